@@ -1,0 +1,5 @@
+package com.lantavel.themes.photo.myphotokeyboard.adapter;
+
+public interface IOnClickImageItem {
+    void onClickImageItem(int position);
+}

@@ -1,0 +1,66 @@
+package com.lantavel.themes.photo.myphotokeyboard.fragment;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.lantavel.themes.photo.myphotokeyboard.R;
+import com.lantavel.themes.photo.myphotokeyboard.adapter.CategoryBackgroundAdapter;
+import com.lantavel.themes.photo.myphotokeyboard.model.BackgroundCategoryModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class BackgroundFragmentClosure2 implements Callback<List<BackgroundCategoryModel>> {
+    final BackgroundFragment owner;
+
+    @Override
+    public void onFailure(Call<List<BackgroundCategoryModel>> call, Throwable th) {
+        try {
+            Toast.makeText(owner.requireContext(), owner.requireContext().getResources().getString(R.string.No_Internet), Toast.LENGTH_LONG).show();
+            owner.progressBar.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResponse(Call<List<BackgroundCategoryModel>> call, Response<List<BackgroundCategoryModel>> response) {
+        try {
+            ArrayList<BackgroundCategoryModel> arrayList = new ArrayList<>();
+            if (response.body() != null) {
+                arrayList.addAll(response.body());
+                // Insert an ad placeholder entry before every category
+                ArrayList arrayList2 = new ArrayList();
+                for (int i = 0; i < arrayList.size(); i++) {
+                    BackgroundCategoryModel backgroundCategoryModel = new BackgroundCategoryModel();
+                    backgroundCategoryModel.setListBackground(new ArrayList<>());
+                    backgroundCategoryModel.checkAds = true;
+                    arrayList2.add(backgroundCategoryModel);
+                    arrayList2.add(arrayList.get(i));
+                }
+                arrayList.clear();
+                arrayList.addAll(arrayList2);
+            }
+            owner.recyclerView.setLayoutManager(new LinearLayoutManager(owner.requireContext()));
+            owner.categoryBackgroundAdapter = new CategoryBackgroundAdapter(arrayList, owner.requireContext(), new CategoryClickListener(this, arrayList), owner.getViewLifecycleOwner());
+            owner.recyclerView.setHasFixedSize(true);
+            owner.recyclerView.setAdapter(owner.categoryBackgroundAdapter);
+            if (!owner.nativeLoaded) {
+                owner.loadNativeListBackground();
+            }
+            owner.progressBar.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    BackgroundFragmentClosure2(BackgroundFragment backgroundFragment) {
+        this.owner = backgroundFragment;
+    }
+}

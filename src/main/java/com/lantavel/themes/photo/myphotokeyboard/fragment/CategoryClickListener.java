@@ -1,0 +1,101 @@
+package com.lantavel.themes.photo.myphotokeyboard.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lantavel.themes.photo.myphotokeyboard.UtilityAds;
+import com.lantavel.themes.photo.myphotokeyboard.activity.BaseActivity;
+import com.lantavel.themes.photo.myphotokeyboard.activity.DetailBackgroundActivity;
+import com.lantavel.themes.photo.myphotokeyboard.adapter.CategoryBackgroundAdapter;
+import com.lantavel.themes.photo.myphotokeyboard.dialog.PermissionDialog;
+import com.lantavel.themes.photo.myphotokeyboard.model.BackgroundModel;
+import com.lantavel.themes.photo.myphotokeyboard.util.AdmobEvent;
+import com.lantavel.themes.photo.myphotokeyboard.util.Constance;
+
+import java.util.ArrayList;
+
+class CategoryClickListener implements CategoryBackgroundAdapter.IOnClickCategory {
+    final BackgroundFragmentClosure2 callback;
+    final ArrayList allItems;
+
+    @Override
+    public void onClickItemBackground(BackgroundModel backgroundModel, int i, int i2) {
+        callback.owner.setCategoryPosition(i2);
+        if (!Constance.checkStoragePermission(callback.owner.getContext()) || !Constance.checkIfEnabledAndDefaultKB(callback.owner.getContext())) {
+            callback.owner.permissionDialog = new PermissionDialog(callback.owner.requireActivity(), new PermissionClickListener(this, backgroundModel, i));
+            callback.owner.permissionDialog.show();
+            return;
+        }
+        if (!callback.owner.interShowing) {
+            callback.owner.interShowing = true;
+            ((BaseActivity) callback.owner.requireActivity()).showInter(callback.owner.requireActivity(), "inter_background", new ItemInterCallback(this, backgroundModel), true);
+            Bundle admobCenterClick = new Bundle();
+            admobCenterClick.putString("background_number", "background_" + (i + 1));
+            AdmobEvent.logEvent(callback.owner.requireActivity(), "Background_select", new Bundle());
+        }
+    }
+
+    @Override
+    public void onClickViewAll(ArrayList<BackgroundModel> arrayList, String str, int i) {
+        String name = "lunar_ny";
+        if (i == 0) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "dragon");
+            name = "dragon";
+        } else if (i == 1) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "lunar_ny");
+        } else if (i == 2) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "game");
+            name = "game";
+        } else if (i == 3) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "anime");
+            name = "anime";
+        } else if (i == 4) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "biblem");
+            name = "biblem";
+        } else if (i == 5) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "halloween");
+            name = "halloween";
+        } else if (i == 6) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "korean");
+            name = "korean";
+        } else if (i == 7) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "magic");
+            name = "magic";
+        } else if (i == 8) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "music");
+            name = "music";
+        } else if (i == 9) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "neon");
+            name = "neon";
+        } else if (i == 10) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "new_year");
+            name = "new_year";
+        } else if (i == 11) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "rainbow");
+            name = "rainbow";
+        } else if (i == 12) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "valentine");
+            name = "valentine";
+        } else if (i == 13) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "christmas");
+            name = "christmas";
+        } else if (i == 14) {
+            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "love_couple");
+            name = "love_couple";
+        }
+        Intent intent = new Intent(callback.owner.requireContext(), DetailBackgroundActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("isMyBackground", false);
+        bundle.putSerializable("listBackground", arrayList);
+        bundle.putSerializable("categoryName", str);
+        bundle.putSerializable("name", name);
+        intent.putExtra("bundle", bundle);
+        callback.owner.saveBackgroundList(allItems);
+        callback.owner.activityLauncher.launch(intent);
+    }
+
+    CategoryClickListener(BackgroundFragmentClosure2 categoryResponseCallback, ArrayList arrayList) {
+        this.callback = categoryResponseCallback;
+        this.allItems = arrayList;
+    }
+}

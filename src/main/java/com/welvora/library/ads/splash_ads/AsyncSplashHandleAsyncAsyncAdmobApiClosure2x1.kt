@@ -1,0 +1,12 @@
+package com.welvora.library.ads.splash_ads
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class AsyncSplashHandleAsyncAsyncAdmobApiClosure2x1(
+    private val splash: AsyncSplash
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        splash.initAdmobApi(splash.activity)
+    }
+}

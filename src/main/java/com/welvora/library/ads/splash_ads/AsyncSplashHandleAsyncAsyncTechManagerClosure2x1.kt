@@ -1,0 +1,12 @@
+package com.welvora.library.ads.splash_ads
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class AsyncSplashHandleAsyncAsyncTechManagerClosure2x1(
+    private val splash: AsyncSplash
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        splash.initTechManager(splash.activity)
+    }
+}

@@ -1,0 +1,24 @@
+package rewarded.callbacks
+
+import com.unity3d.mediation.LevelPlayAdError
+import com.unity3d.mediation.LevelPlayAdInfo
+import com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener
+
+object RewardedAdCallbacks {
+
+    @JvmStatic
+    fun notifyAdLoaded(listener: LevelPlayRewardedAdListener?, adInfo: LevelPlayAdInfo) { }
+
+    @JvmStatic
+    fun notifyAdShown(listener: LevelPlayRewardedAdListener?, adInfo: LevelPlayAdInfo) { }
+
+    @JvmStatic
+    fun notifyAdShowFailed(
+        listener: LevelPlayRewardedAdListener?,
+        error: LevelPlayAdError,
+        adInfo: LevelPlayAdInfo
+    ) { }
+
+    @JvmStatic
+    fun notifyAdClosed(listener: LevelPlayRewardedAdListener?, adInfo: LevelPlayAdInfo) { }
+}
