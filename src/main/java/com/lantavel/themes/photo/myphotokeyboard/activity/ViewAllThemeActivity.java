@@ -282,6 +282,7 @@ public class ViewAllThemeActivity extends BaseActivity {
      */
     private final int REQUEST_CODE_STORAGE_PERMISSION = 11532, REQUEST_CODE_MANAGE_KEYBOARD_PERMISSION = 11545, REQUEST_CODE_DEFAULT_KEYBOARD_PERMISSION = 11533;
     int requestCode = -1;
+    int windowFocusStep = 0;
     ActivityResultLauncher<String[]> launcherStorageDialog;
     ActivityResultLauncher<Intent> launcherIntentDialog;
 

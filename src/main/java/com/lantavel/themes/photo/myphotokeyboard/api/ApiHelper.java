@@ -4,6 +4,8 @@ import com.lantavel.themes.photo.myphotokeyboard.model.BackgroundCategoryModel;
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 import retrofit2.http.GET;
 
@@ -16,7 +18,7 @@ public interface ApiHelper {
 
 
     @GET("api/keyboard/allCategory")
-    Call<List<BackgroundCategoryModel>> getAllCategoryAndBackground();
+    Call<ResponseBody> getAllCategoryAndBackground();
     @GET("api/getid/ca-app-pub-0000000000000000~0000000000/")
     Call<List<AdsModel>> callAdsSplash();
 

@@ -183,7 +183,7 @@ public class PermissionDialog extends BottomSheetDialog {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(binding.getRoot());
-        ((BaseActivity) activity).loadNative(activity, this, binding.frAds, "native_permisstion_inapp",
+        ((BaseActivity) activity).loadNative(activity, (BaseActivity) activity, binding.frAds, "native_permisstion_inapp",
                 AdmobApi.getInstance().getListIDByName("native_permisstion_inapp"),
                 R.layout.layout_native_large_language, R.layout.ads_shimmer_native_large, R.layout.layout_native_large_language);
 

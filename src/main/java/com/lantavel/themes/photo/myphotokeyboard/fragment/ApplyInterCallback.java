@@ -13,7 +13,7 @@ class ApplyInterCallback extends InterCallback {
         permissionListener.categoryListener.callback.owner.intentSuccess.putExtra("isMyBackground", true);
         permissionListener.categoryListener.callback.owner.intentSuccess.putExtra("screen", "background");
         permissionListener.categoryListener.callback.owner.saveBackgroundList(permissionListener.categoryListener.allItems);
-        permissionListener.categoryListener.callback.owner.activityLauncher.launch(permissionListener.categoryListener.callback.owner.intentSuccess);
+        permissionListener.categoryListener.callback.owner.detailLauncher.launch(permissionListener.categoryListener.callback.owner.intentSuccess);
     }
 
     ApplyInterCallback(PermissionClickListener permissionClickListener) {

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -45,6 +48,8 @@ import com.lantavel.themes.photo.myphotokeyboard.activity.MainActivity;
 import com.lantavel.themes.photo.myphotokeyboard.activity.SuccessActivity;
 import com.lantavel.themes.photo.myphotokeyboard.adapter.CategoryBackgroundAdapter;
 import com.lantavel.themes.photo.myphotokeyboard.adapter.FolderAdsAdapter;
+import com.lantavel.themes.photo.myphotokeyboard.adapter.IOnClickFolderItem;
+import com.lantavel.themes.photo.myphotokeyboard.adapter.IOnClickImageItem;
 import com.lantavel.themes.photo.myphotokeyboard.adapter.ImageAdapter;
 import com.lantavel.themes.photo.myphotokeyboard.adapter.MyBackgroundAdapter;
 import com.lantavel.themes.photo.myphotokeyboard.api.RetrofitClient;
@@ -63,6 +68,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +84,7 @@ public class BackgroundFragment extends BaseFragment {
     private static final String ARG_PARAM2 = "param2";
     private String mParam1;
     private String mParam2;
-    private RecyclerView recyclerView, recyclerViewMyBackground, rcvFolder, rcvImage;
+    RecyclerView recyclerView, recyclerViewMyBackground, rcvFolder, rcvImage;
     private ArrayList<BackgroundModel> listMyBackground;
     private RelativeLayout rlContent;
     private RelativeLayout rlToolbar, rlMyBackground;
@@ -671,9 +677,9 @@ public class BackgroundFragment extends BaseFragment {
         listFolder = getAllImageFolder();
         rcvFolder.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         boolean isLoadNative = Admob.getInstance().checkCondition(getContext(), "native_album");
-        folderAdapter = new FolderAdsAdapter(listFolder, isLoadNative, getContext(), new FolderAdsAdapter.IOnClickItem() {
+        folderAdapter = new FolderAdsAdapter(listFolder, isLoadNative, getContext(), new IOnClickFolderItem() {
             @Override
-            public void onClickItem(FolderModel folderModel) {
+            public void onClickFolderItem(FolderModel folderModel) {
                 tvTitle.setText(getResources().getString(R.string.Photo));
                 listImage = folderModel.getListImage();
                 rcvFolder.setVisibility(View.GONE);
@@ -683,9 +689,10 @@ public class BackgroundFragment extends BaseFragment {
                 rcvImage.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
                 ((MainActivity) requireActivity()).setTitle(requireContext().getResources().getString(R.string.Photo));
                 ((MainActivity) requireActivity()).name = requireContext().getResources().getString(R.string.Photo);
-                imageAdapter = new ImageAdapter(listImage,getContext(), new ImageAdapter.IOnClickItem() {
+                imageAdapter = new ImageAdapter(listImage,getContext(), new IOnClickImageItem() {
                     @Override
-                    public void onClickItem(ImageModel imageModel,int pos) {
+                    public void onClickImageItem(int pos) {
+                        ImageModel imageModel = listImage.get(pos);
                         if (Constance.checkStoragePermission(getContext()) && Constance.checkIfEnabledAndDefaultKB(getContext())) {
                             if (clickLocked) return;
                             clickLocked = true;
@@ -822,30 +829,7 @@ public class BackgroundFragment extends BaseFragment {
                             listBackgroundCategory.add(model);
                         }
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-                        categoryBackgroundAdapter = new CategoryBackgroundAdapter(listBackgroundCategory, getContext(), new CategoryBackgroundAdapter.IOnClickCategory() {
-                            @Override
-                            public void onClickCategory(ArrayList<BackgroundModel> backgroundModels, String categoryName, int pos) {
-                                loadNativeListBackground();
-                                Intent i = new Intent(requireContext(), DetailBackgroundActivity.class);
-                                Bundle bundle = new Bundle();
-                                bundle.putSerializable("isMyBackground", false);
-                                bundle.putSerializable("listBackground", backgroundModels);
-                                bundle.putSerializable("categoryName", categoryName);
-                                // R.array.background_category must have an entry at every category
-                                // position the adapter can report.
-                                bundle.putSerializable("categoryNameCurrent", getResources().getStringArray(R.array.background_category)[pos]);
-                                i.putExtra("bundle", bundle);
-                                // loadNativeListBackground has just set nativeLoading, so the
-                                // showNative call inside refreshNativeAds is skipped while that
-                                // request is in flight. In practice this line only sets
-                                // pendingNativeReload, and the ad is reloaded in onResume after
-                                // the detail screen closes.
-                                refreshNativeAds();
-                                detailLauncher.launch(i);
-
-                                logCategorySelect(pos);
-                            }
-                        }, isAdded());
+                        categoryBackgroundAdapter = new CategoryBackgroundAdapter(listBackgroundCategory, getContext(), new CategoryClickListener(new BackgroundFragmentClosure2(BackgroundFragment.this), listBackgroundCategory), getViewLifecycleOwner());
                         recyclerView.setAdapter(categoryBackgroundAdapter);
                         showCategoryLoading(listBackgroundCategory);
                     } catch (JSONException | IOException e) {
@@ -926,4 +910,30 @@ public class BackgroundFragment extends BaseFragment {
         UtilityAds.logEvent(requireActivity(), "Background_select", "background_category_number", categoryName + "_" + (pos + 1));
     }
 
+    int categoryPosition;
+    ArrayList savedBackgroundList;
+
+    void setCategoryPosition(int position) {
+        categoryPosition = position;
+    }
+
+    void saveBackgroundList(ArrayList list) {
+        savedBackgroundList = list;
+    }
+
+    Bitmap stringToBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    // Saves a copy of the photo where PreviewActivity keeps downloaded backgrounds; returns its file name.
+    String saveImage(Context context, Bitmap bitmap) {
+        String name = System.currentTimeMillis() + ".jpg";
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES + "/Keyboard"), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return name;
+    }
 }

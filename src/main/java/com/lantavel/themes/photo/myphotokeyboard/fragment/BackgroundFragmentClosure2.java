@@ -51,7 +51,7 @@ class BackgroundFragmentClosure2 implements Callback<List<BackgroundCategoryMode
             owner.categoryBackgroundAdapter = new CategoryBackgroundAdapter(arrayList, owner.requireContext(), new CategoryClickListener(this, arrayList), owner.getViewLifecycleOwner());
             owner.recyclerView.setHasFixedSize(true);
             owner.recyclerView.setAdapter(owner.categoryBackgroundAdapter);
-            if (!owner.nativeLoaded) {
+            if (!owner.nativeLoading) {
                 owner.loadNativeListBackground();
             }
             owner.progressBar.setVisibility(View.GONE);

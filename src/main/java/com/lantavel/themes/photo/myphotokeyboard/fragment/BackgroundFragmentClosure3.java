@@ -13,8 +13,8 @@ class BackgroundFragmentClosure3 implements IOnClickImageItem {
     public void onClickImageItem(int i) {
         Intent intent = new Intent(owner.getContext(), CropActivity.class);
         intent.putExtra("path", ((ImageModel) owner.listImage.get(i)).getPath());
-        owner.clearPendingSelection();
-        owner.activityLauncher.launch(intent);
+        owner.clickLocked = false;
+        owner.detailLauncher.launch(intent);
     }
 
     BackgroundFragmentClosure3(BackgroundFragment backgroundFragment) {

@@ -26,8 +26,8 @@ class CategoryClickListener implements CategoryBackgroundAdapter.IOnClickCategor
             callback.owner.permissionDialog.show();
             return;
         }
-        if (!callback.owner.interShowing) {
-            callback.owner.interShowing = true;
+        if (!callback.owner.clickLocked) {
+            callback.owner.clickLocked = true;
             ((BaseActivity) callback.owner.requireActivity()).showInter(callback.owner.requireActivity(), "inter_background", new ItemInterCallback(this, backgroundModel), true);
             Bundle admobCenterClick = new Bundle();
             admobCenterClick.putString("background_number", "background_" + (i + 1));
@@ -91,7 +91,7 @@ class CategoryClickListener implements CategoryBackgroundAdapter.IOnClickCategor
         bundle.putSerializable("name", name);
         intent.putExtra("bundle", bundle);
         callback.owner.saveBackgroundList(allItems);
-        callback.owner.activityLauncher.launch(intent);
+        callback.owner.detailLauncher.launch(intent);
     }
 
     CategoryClickListener(BackgroundFragmentClosure2 categoryResponseCallback, ArrayList arrayList) {

@@ -221,7 +221,7 @@ public class Font2Fragment extends BaseFragment {
                         AdmobEvent.logEvent(requireActivity(), "Fonts_permission_click", bundle);
                         // 11545 marks the trip to input method settings, and 11533 below marks the
                         // keyboard picker.
-                        requestCode = 11545;
+                        pendingRequestCode = 11545;
                         // Turns off the app-resume handling for this activity class before leaving
                         // for system settings.
                         AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());
@@ -233,7 +233,7 @@ public class Font2Fragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("permission_number", "permission_3");
                         AdmobEvent.logEvent(requireActivity(), "Fonts_permission_click", bundle);
-                        requestCode = 11533;
+                        pendingRequestCode = 11533;
                         if (getContext() != null) {
                             InputMethodManager imeManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (imeManager != null) {

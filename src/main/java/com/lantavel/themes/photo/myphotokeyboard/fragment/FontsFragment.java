@@ -225,7 +225,7 @@ public class FontsFragment extends BaseFragment {
                             AdmobEvent.logEvent(requireActivity(), "Fonts_permission_click", bundle);
                             // Assigned before the null-context return, so it changes even when the
                             // picker is never shown.
-                            permissionRequestCode = 11533;
+                            pendingRequestCode = 11533;
                             if (getContext() == null) return;
                             InputMethodManager imeManager = (InputMethodManager)
                                     getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -245,7 +245,7 @@ public class FontsFragment extends BaseFragment {
                             bundle.putString("permission_number", "permission_2");
                             AdmobEvent.logEvent(requireActivity(), "Fonts_permission_click", bundle);
                             //Enable keyboard
-                            permissionRequestCode = 11545;
+                            pendingRequestCode = 11545;
                             // Called just before leaving for the system input-method settings.
                             // Keep it ahead of the launch.
                             AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());

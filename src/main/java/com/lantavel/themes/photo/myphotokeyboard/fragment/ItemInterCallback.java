@@ -15,7 +15,7 @@ class ItemInterCallback extends InterCallback {
         categoryListener.callback.owner.intentSuccess.putExtra("isMyBackground", true);
         categoryListener.callback.owner.intentSuccess.putExtra("screen", "background");
         categoryListener.callback.owner.saveBackgroundList(categoryListener.allItems);
-        categoryListener.callback.owner.activityLauncher.launch(categoryListener.callback.owner.intentSuccess);
+        categoryListener.callback.owner.detailLauncher.launch(categoryListener.callback.owner.intentSuccess);
     }
 
     ItemInterCallback(CategoryClickListener categoryClickListener, BackgroundModel backgroundModel) {

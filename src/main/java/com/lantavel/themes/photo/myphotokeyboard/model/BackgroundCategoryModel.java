@@ -22,6 +22,19 @@ public class BackgroundCategoryModel {
      */
     public boolean checkAds = false;
 
+    private String pathCategory;
+    private boolean isSelected;
+
+    public BackgroundCategoryModel() {
+    }
+
+    public BackgroundCategoryModel(ArrayList<BackgroundModel> listBackground, String name, String pathCategory, boolean isSelected) {
+        this.listBackground = listBackground;
+        this.name = name;
+        this.pathCategory = pathCategory;
+        this.isSelected = isSelected;
+    }
+
     public int getId() {
         return id;
     }

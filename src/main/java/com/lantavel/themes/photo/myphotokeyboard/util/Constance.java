@@ -23,6 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.model.BackgroundModel;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class Constance {
@@ -36,6 +37,21 @@ public class Constance {
     public static NativeAd nativeAdsList;
     public static boolean checkAds = false;
     public static boolean cropDone = false;
+    // Picture of each of the 13 background categories, in the server's order (see SystemUtil.getLink).
+    public static List<String> listCategoryBackgroundPath = Arrays.asList(
+            "api/keyboard/category/dragon.png",
+            "api/keyboard/category/game.png",
+            "api/keyboard/category/anime.png",
+            "api/keyboard/category/bible.png",
+            "api/keyboard/category/halloween.png",
+            "api/keyboard/category/korean.png",
+            "api/keyboard/category/magic.png",
+            "api/keyboard/category/music.png",
+            "api/keyboard/category/neon.png",
+            "api/keyboard/category/new_year.png",
+            "api/keyboard/category/rainbow.png",
+            "api/keyboard/category/valentine.png",
+            "api/keyboard/category/christmas.png");
     public static boolean checkRate = false;
     public static int countUseTheme = 0;
     public static final int REQUEST_CODE_CROP_IMAGE = 3;

@@ -15,7 +15,7 @@ import java.util.List;
  * asset URL and unlock flag.
  */
 public class ComboModel {
-    public final static String URL = "http://203.0.113.10/app/keyboard/combo";
+    public final static String URL = System.getProperty("keyboard.server", com.lantavel.themes.photo.myphotokeyboard.api.ApiHelper.BASE_URL) + "app/keyboard/combo";
     
     private boolean isSetImage = false;
     private final String name;

@@ -1,0 +1,91 @@
+package com.lantavel.themes.photo.myphotokeyboard.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantavel.themes.photo.myphotokeyboard.R;
+
+/**
+ * Binding for the interest layout. It declares no variables, so it only maps the views with ids.
+ */
+public class ActivityInterestBindingImpl extends ActivityInterestBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slot 0 is the root; the views below take slots 1 to 3.
+        sViewsWithIds.put(R.id.iv_done, 1);
+        sViewsWithIds.put(R.id.rcv_interest, 2);
+        sViewsWithIds.put(R.id.fr_ads, 3);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityInterestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityInterestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The views go in the parent's (alphabetical) parameter order, not in slot order.
+        super(bindingComponent, root, 0
+            , (FrameLayout) bindings[3]
+            , (ImageView) bindings[1]
+            , (RecyclerView) bindings[2]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // The root's layout tag has been read; it is cleared and the root is marked as bound.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // The layout has no variables; this one flag only schedules a first binding pass.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables are declared, so every id is accepted and ignored.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing to evaluate: a binding pass only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google ads internal message zzbbq$zzay (a value that zzbbq$zzat$zza passes on).
+package com.google.android.gms.internal.ads;
+
+public final class zzbbq$zzay {
+}
