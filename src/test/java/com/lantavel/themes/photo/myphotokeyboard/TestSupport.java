@@ -1,0 +1,56 @@
+package com.lantavel.themes.photo.myphotokeyboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the tests share: the stub server, remote config, the keyboard's state and storage permission. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the stub server once per test run and points the app at it (keyboard.server). */
+    public static synchronized void startServer() throws IOException {
+        if (System.getProperty("keyboard.server") == null) {
+            System.setProperty("keyboard.server", server.StubServer.start(0));
+        }
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Remote config as the ad library's stand-in reads it (the "remote_config" preferences). */
+    public static void remoteConfig(String key, boolean value) {
+        context().getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
+    }
+
+    public static void remoteConfig(String key, long value) {
+        context().getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putLong(key, value).commit();
+    }
+
+    /** Makes this app's keyboard enabled and, when asked, the default input method. */
+    public static void keyboard(boolean enabled, boolean isDefault) {
+        Context context = context();
+        InputMethodInfo ours = new InputMethodInfo(context.getPackageName(), context.getPackageName() + ".Keyboard", "Keyboard", null);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(imm).setEnabledInputMethodInfoList(enabled ? Collections.singletonList(ours) : Collections.emptyList());
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, isDefault ? ours.getId() : "");
+    }
+
+    /** Grants the storage permissions that Constance.PERMISSION_STORAGE asks for on this SDK. */
+    public static void grantStorage() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+}
