@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,5 +57,19 @@ public final class TestSupport {
     public static void grantStorage() {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs the main looper until done holds (work an AsyncTask does off the main thread), at most 5 s. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The keyboard theme's background part as ShareTheme stores it; null when none is stored. */
+    public static JsonObject storedTheme() {
+        String json = context().getSharedPreferences("keyboard_share_name", Context.MODE_PRIVATE).getString("key_theme", null);
+        return json == null ? null : JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("backgroundKeyboard");
     }
 }

@@ -37,13 +37,13 @@ public class CategoryThemeAdapter extends RecyclerView.Adapter<CategoryThemeAdap
     }
 
     /**
-     * Each holder builds its inner ThemeAdapter once; a rebound holder that already has one only
-     * refreshes it, so its title, list and click listener stay those of the position it was first
-     * bound to.
+     * A holder builds its inner ThemeAdapter for the position it is bound to; rebound to that same
+     * position it only refreshes it, rebound to another (recycled) it builds it anew.
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        if (holder.themeAdapter == null) {
+        if (holder.themeAdapter == null || holder.boundPosition != position) {
+            holder.boundPosition = position;
             // Copied so the listener uses the bind-time index, read from the list at click time.
             int currentPosition = position;
             holder.tvCategory.setText(listThemeCategory.get(position).getName());
@@ -71,8 +71,6 @@ public class CategoryThemeAdapter extends RecyclerView.Adapter<CategoryThemeAdap
                 }
             });
         }else {
-            // Rebinding a holder only refreshes its existing inner adapter; its title and data are
-            // not reset for the new position.
             holder.themeAdapter.notifyDataSetChanged();
         }
     }
@@ -93,6 +91,7 @@ public class CategoryThemeAdapter extends RecyclerView.Adapter<CategoryThemeAdap
         TextView tvCategory, tvViewAll;
         RecyclerView recyclerView;
         ThemeAdapter themeAdapter = null;
+        int boundPosition = -1;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
