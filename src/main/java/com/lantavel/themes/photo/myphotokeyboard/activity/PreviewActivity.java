@@ -414,7 +414,7 @@ public class PreviewActivity extends BaseActivity {
         ShareTheme.getmIntance(this).putThemeNameConstance(themeName);
 
         Intent intent = new Intent(PreviewActivity.this, TestKeyboardActivity.class);
-        intent.putExtra("screen", "preview");
+        intent.putExtra("screen", "theme");
         startActivity(intent);
         reloadOnRestart = true;
     }
