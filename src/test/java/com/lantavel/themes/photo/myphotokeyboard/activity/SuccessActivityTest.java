@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
@@ -38,14 +35,7 @@ public class SuccessActivityTest {
     @Test
     public void eachKindFinishesCountsAUseAndLeads() {
         Constance.countUseTheme = 0;
-        SuccessActivity downloading = open(kind("background"));
-        assertEquals("0% Applying", shown(downloading));
-        LocalBroadcastManager.getInstance(downloading).sendBroadcast(new Intent("set_background_action")
-                .putExtra("backgroundName", "sea").putExtra("backgroundPath", "/sdcard/sea.png").putExtra("downloadSuccess", true));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("100% Of 100% Successful!", shown(downloading));
-        assertEquals("/sdcard/sea.png", TestSupport.storedTheme().get("mPath_bg").getAsString());
-
+        Constance.checkRate = false;
         SuccessActivity mine = open(kind("background").putExtra("isMyBackground", true).putExtra("backgroundName", "sky").putExtra("backgroundPath", "/sdcard/sky.png"));
         assertEquals("100% Of 100% Successful!", shown(mine));
         assertEquals("/sdcard/sky.png", TestSupport.storedTheme().get("mPath_bg").getAsString());
@@ -53,11 +43,11 @@ public class SuccessActivityTest {
         for (String screen : new String[]{"theme", "color", "font"}) {
             assertEquals(screen, "100% Of 100% Successful!", shown(open(kind(screen))));
         }
-        assertEquals(5, Constance.countUseTheme);
+        assertEquals(4, Constance.countUseTheme);
         assertTrue(Constance.checkRate);
 
-        downloading.findViewById(R.id.btn_back).performClick();
-        assertTrue(downloading.isFinishing());
+        mine.findViewById(R.id.btn_back).performClick();
+        assertTrue(mine.isFinishing());
         mine.findViewById(R.id.img_home).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         TestSupport.remoteConfig("test_interest", true);

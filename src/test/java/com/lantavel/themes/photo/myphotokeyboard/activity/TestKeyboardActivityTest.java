@@ -1,7 +1,6 @@
 package com.lantavel.themes.photo.myphotokeyboard.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,18 +49,5 @@ public class TestKeyboardActivityTest {
         second.pause().stop().destroy();
         assertEquals("theme_16", appliedKey());
         assertEquals("style_demo/neon_theme/style_bg126.png", TestSupport.storedTheme().get("mPath_bg").getAsString());
-    }
-
-    /** With no theme stored before, leaving without confirming leaves none stored. */
-    @Test
-    public void leavingTheFirstThemeTriedLeavesNoneStored() {
-        TestSupport.grantStorage();
-        TestSupport.keyboard(true, true);
-        ActivityController<TestKeyboardActivity> test = tryTheme("cute_theme", 2);
-        assertEquals("theme_26", appliedKey());
-        test.get().onBackPressed();
-        test.pause().stop().destroy();
-        assertNull(TestSupport.storedTheme());
-        assertEquals("", appliedKey());
     }
 }

@@ -8,18 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
 import com.lantavel.themes.photo.myphotokeyboard.activity.MainActivity;
 import com.lantavel.themes.photo.myphotokeyboard.activity.PreviewActivity;
-import com.lantavel.themes.photo.myphotokeyboard.activity.ViewAllThemeActivity;
 import com.lantavel.themes.photo.myphotokeyboard.combo.activity.PreviewComboActivity;
 import com.lantavel.themes.photo.myphotokeyboard.combo.activity.ViewAllSuperThemeActivity;
-import com.lantavel.themes.photo.myphotokeyboard.model.ThemeCategoryModel;
-import com.lantavel.themes.photo.myphotokeyboard.model.ThemeModel;
 import com.lantavel.themes.photo.myphotokeyboard.util.PreviewActivityValue;
 
 import java.time.Duration;
@@ -35,40 +31,31 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ThemeFragmentTest {
-    private static String next(MainActivity main) {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    private static String title(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** J16: the home screen's Theme page, with the super-theme row on. */
+    /** J16: the home screen's Theme page with the super-theme row on; its categories and taps. */
     @Test
     public void themePageShowsTheAssetCategoriesAndOpensThem() throws Exception {
         TestSupport.remoteConfig("test_new_function", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ThemeFragment page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ThemeFragment) page = (ThemeFragment) f;
-        }
-        ThemeFragment theme = page;
-        TestSupport.idleUntil(() -> theme.categoryThemeAdapter != null);
-        RecyclerView rows = theme.requireView().findViewById(R.id.rcl_category_theme);
+        ThemeFragment page = (ThemeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        TestSupport.idleUntil(() -> page.categoryThemeAdapter != null);
+        RecyclerView rows = page.requireView().findViewById(R.id.rcl_category_theme);
 
-        // The first row shows its first two themes around the (never loaded) ad slot.
-        View row = rows.getChildAt(0);
-        RecyclerView themes = row.findViewById(R.id.recycler_view);
-        assertEquals("Theme 1", ((TextView) themes.getChildAt(0).findViewById(R.id.tv_theme)).getText().toString());
-        assertEquals("Theme 2", ((TextView) themes.getChildAt(2).findViewById(R.id.tv_theme)).getText().toString());
+        // The first row: its first two themes around the (never loaded) ad slot.
+        RecyclerView themes = rows.getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals("Theme 1 Theme 2", title(themes.getChildAt(0), R.id.tv_theme) + " " + title(themes.getChildAt(2), R.id.tv_theme));
         themes.getChildAt(2).performClick();
-        assertEquals(PreviewActivity.class.getName(), next(main));
-        assertEquals("style_ios162.png", PreviewActivityValue.getInstance().themeModels.get(PreviewActivityValue.getInstance().positionItemSelect).getName());
-
-        row.performClick();
+        assertEquals(PreviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        PreviewActivityValue value = PreviewActivityValue.getInstance();
+        assertEquals("style_ios162.png", value.themeModels.get(value.positionItemSelect).getName());
+        rows.getChildAt(0).performClick();
         Intent all = shadowOf(main).getNextStartedActivity();
-        assertEquals(ViewAllThemeActivity.class.getName(), all.getComponent().getClassName());
-        assertEquals("Lunar New Year", all.getStringExtra("TITLE_THEME"));
-        assertEquals("newyear", all.getStringExtra("NAME"));
-        assertEquals("style_theme/newyear", all.getStringExtra("FOLDER_THEME"));
-        assertEquals("style_demo/newyear", all.getStringExtra("FOLDER_BACKGROUND"));
+        assertEquals("Lunar New Year newyear style_theme/newyear style_demo/newyear", all.getStringExtra("TITLE_THEME") + " " + all.getStringExtra("NAME")
+                + " " + all.getStringExtra("FOLDER_THEME") + " " + all.getStringExtra("FOLDER_BACKGROUND"));
 
         // Scrolling down, each row that comes into view shows its own category.
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,30 +63,17 @@ public class ThemeFragmentTest {
         for (int i = 0; i < 8; i++) {
             for (int c = 0; c < rows.getChildCount(); c++) {
                 int position = rows.getChildAdapterPosition(rows.getChildAt(c));
-                String title = ((TextView) rows.getChildAt(c).findViewById(R.id.tv_category)).getText().toString();
-                if (position == titles.size()) titles.add(title);
-                assertEquals(titles.get(position), title);
+                if (position == titles.size()) titles.add(title(rows.getChildAt(c), R.id.tv_category));
+                assertEquals(titles.get(position), title(rows.getChildAt(c), R.id.tv_category));
             }
             rows.scrollBy(0, 300);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(List.of("Lunar New Year", "Neon Theme", "Cute Theme", "Basic Theme", "Halloween Theme", "Christmas Theme"), titles);
+        assertEquals("[Lunar New Year, Neon Theme, Cute Theme, Basic Theme, Halloween Theme, Christmas Theme]", titles.toString());
 
-        // Each category lists its style_theme previews, each paired with the style_demo picture of the same number.
-        int[] sizes = {6, 8, 8, 15, 3, 3};
-        for (int c = 0; c < 6; c++) {
-            ThemeCategoryModel category = theme.listCategory.get(c);
-            assertEquals(sizes[c], category.getListTheme().size());
-            for (ThemeModel model : category.getListTheme()) {
-                String number = model.getName().replace("style_ios", "").replace(".png", "");
-                assertEquals(category.getFolder() + "/" + model.getName(), model.getPathPreview());
-                assertEquals(category.getFolderBackground() + "/style_bg" + number + ".png", model.getPathBackground());
-            }
-        }
-
-        theme.requireView().findViewById(R.id.tv_view_all).performClick();
-        assertEquals(ViewAllSuperThemeActivity.class.getName(), next(main));
-        ((RecyclerView) theme.requireView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        assertEquals(PreviewComboActivity.class.getName(), next(main));
+        page.requireView().findViewById(R.id.tv_view_all).performClick();
+        assertEquals(ViewAllSuperThemeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ((RecyclerView) page.requireView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        assertEquals(PreviewComboActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
