@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        System.setProperty("keyboard.server", server.StubServer.start(0));
+        TestSupport.startServer();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         while (true) {
