@@ -163,7 +163,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 llApply.setVisibility(View.VISIBLE);
             }
 
-            llApply.setOnClickListener(view -> listener.onClickFont(config.getPath(), 0));
+            llApply.setOnClickListener(view -> listener.onClickFont(config.getPath(), getAdapterPosition()));
         }
     }
 

@@ -1,0 +1,80 @@
+package com.lantavel.themes.photo.myphotokeyboard.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantavel.themes.photo.myphotokeyboard.R;
+import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
+import com.lantavel.themes.photo.myphotokeyboard.activity.MainActivity;
+import com.lantavel.themes.photo.myphotokeyboard.activity.SuccessActivity;
+import com.lantavel.themes.photo.myphotokeyboard.dialog.PermissionDialog;
+import com.lantavel.themes.photo.myphotokeyboard.util.Constance;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ColorFragmentTest {
+    /** Home, then the Colors tab, as a user reaches the colour grid. */
+    static RecyclerView openColors(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.linear_colors).performClick();
+        TestSupport.frames(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ColorFragment) return fragment.requireView().findViewById(R.id.gvColor);
+        }
+        throw new AssertionError("no Colors page");
+    }
+
+    @Test
+    public void tapAppliesColourThemeAndOpensSuccess() {
+        TestSupport.grantStorage();
+        TestSupport.keyboard(true, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = openColors(main);
+        assertEquals(24, grid.getAdapter().getItemCount());
+        assertEquals("Blue", ((TextView) grid.getChildAt(5).findViewById(R.id.tv_color_name)).getText().toString());
+
+        grid.getChildAt(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Context context = TestSupport.context();
+        assertEquals(String.valueOf(R.color.color_Blue), context.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getString("color", null));
+        String theme = context.getSharedPreferences(Constance.NAME_SHARE, Context.MODE_PRIVATE).getString(Constance.KEY_THEME, "");
+        assertTrue(theme, theme.contains("\"mColor_bg\":\"#42A5F6\"") && theme.contains("\"isBackground\":false"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("color", next.getStringExtra("screen"));
+        Robolectric.buildActivity(SuccessActivity.class, next).setup();
+    }
+
+    @Test
+    public void withoutPermissionsTapAsksFirstAndStoresNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = openColors(main);
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(TestSupport.context().getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).contains("color"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
