@@ -400,6 +400,7 @@ public class PreviewComboActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        alertDialog = new StoragePermissionSettingDialog(this);
         ActivityPreviewComboBinding binding = ActivityPreviewComboBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // finish() does not end onCreate, so the reward ad load at the bottom still runs.
