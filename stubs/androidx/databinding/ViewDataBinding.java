@@ -8,11 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import java.util.Map;
+import java.util.Collections;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
@@ -26,15 +25,14 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
-    /** The binding each bound root belongs to, as setRootTag records it. */
-    private static final Map<View, ViewDataBinding> BOUND_ROOTS = new WeakHashMap<>();
+    /** The roots that setRootTag has marked as belonging to a binding. */
+    private static final Set<View> BOUND_ROOTS = Collections.newSetFromMap(new WeakHashMap<>());
 
     private final View mRoot;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
-    private LifecycleEventObserver mOnStartListener;
 
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
@@ -76,26 +74,10 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * With an owner, pending bindings wait until it is at least started.
+     * No binding here observes LiveData, so the owner is only remembered.
      */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        if (mLifecycleOwner == lifecycleOwner) {
-            return;
-        }
-        if (mLifecycleOwner != null && mOnStartListener != null) {
-            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
-        }
         mLifecycleOwner = lifecycleOwner;
-        if (lifecycleOwner != null) {
-            if (mOnStartListener == null) {
-                mOnStartListener = (owner, event) -> {
-                    if (event == Lifecycle.Event.ON_START) {
-                        executePendingBindings();
-                    }
-                };
-            }
-            lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
-        }
     }
 
     /** Runs the pending bindings now; an included binding runs through the one containing it. */
@@ -144,10 +126,6 @@ public abstract class ViewDataBinding {
             }
             mPendingRebind = true;
         }
-        if (mLifecycleOwner != null
-                && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            return; // the owner's start runs it
-        }
         UI_HANDLER.post(mRebindRunnable);
     }
 
@@ -157,7 +135,7 @@ public abstract class ViewDataBinding {
 
     /** Records that the root view belongs to this binding. */
     protected void setRootTag(View view) {
-        BOUND_ROOTS.put(view, this);
+        BOUND_ROOTS.add(view);
     }
 
     protected void s(View view) {
@@ -191,7 +169,7 @@ public abstract class ViewDataBinding {
 
     /**
      * Walks the tree under root and returns its slots: a view tagged "layout/name_N" (the root) or
-     * "binding_N" goes to slot N, an untagged view with an id to the slot viewsWithIds gives it,
+     * "binding_N" goes to slot N, any other view with an id to the slot viewsWithIds gives it,
      * and an included layout's root (tagged "layout/name_0") is bound through its own binding class
      * into the slot that includes names for the containing view's slot.
      */
@@ -210,7 +188,7 @@ public abstract class ViewDataBinding {
     private static void mapBindings(DataBindingComponent bindingComponent, View view,
             Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds,
             boolean isRoot) {
-        if (BOUND_ROOTS.get(view) != null) {
+        if (BOUND_ROOTS.contains(view)) {
             return; // already the root of another binding
         }
         Object objTag = view.getTag();

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class zzbbq$zzat$zzaTest {
+public class ZzbbqZzatZzaTest {
     @Test
     public void everySetterReachesTheMessageAndItsGetterReadsItBack() {
         zzbbq$zzau au = new zzbbq$zzau();
