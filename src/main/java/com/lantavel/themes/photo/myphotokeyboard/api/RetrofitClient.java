@@ -1,5 +1,8 @@
 package com.lantavel.themes.photo.myphotokeyboard.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -15,6 +18,8 @@ public class RetrofitClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("keyboard.server", ApiHelper.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers on the main thread, as Retrofit does by itself only on Dalvik.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         myApi = retrofit.create(ApiHelper.class);
     }
