@@ -816,9 +816,9 @@ public class BackgroundFragment extends BaseFragment {
                                 JSONObject jsonObjectBackground = jsonArrayBackground.getJSONObject(j);
                                 BackgroundModel backgroundModel = new BackgroundModel(
                                         i,
+                                        jsonObjectBackground.getString("name_background"),
                                         SystemUtil.getLink(jsonObjectBackground.getString("path_black")),
                                         SystemUtil.getLink(jsonObjectBackground.getString("path_original")),
-                                        jsonObjectBackground.getString("name_background"),
                                         jsonObjectBackground.getInt("num"),
                                         false);
                                 listBackground.add(backgroundModel);
