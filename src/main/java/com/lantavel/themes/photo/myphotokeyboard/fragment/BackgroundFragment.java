@@ -709,7 +709,7 @@ public class BackgroundFragment extends BaseFragment {
                                     super.onNextAction();
                                     intentSuccess.putExtra("backgroundName", backgroundSaveName);
                                     intentSuccess.putExtra("backgroundPath", imageModel.getPath());
-                                    intentSuccess.putExtra("isMyBackground", false);
+                                    intentSuccess.putExtra("isMyBackground", true);
                                     intentSuccess.putExtra("screen", "background");
                                     startActivity(intentSuccess);
                                     SystemUtil.setLoadNativeBackground(getContext());
@@ -720,13 +720,14 @@ public class BackgroundFragment extends BaseFragment {
                                 @Override
                                 public void onClickApplyTheme() {
                                     AdmobEvent.logEvent(requireActivity(), "BC_item_apply_click", new Bundle());
+                                    backgroundSaveName = saveImage(getContext(), stringToBitmap(imageModel.getPath()));
                                     ((BaseActivity) requireActivity()).showInter(requireActivity(), "inter_background", new InterCallback(){
                                         @Override
                                         public void onNextAction() {
                                             super.onNextAction();
                                             intentSuccess.putExtra("backgroundName", backgroundSaveName);
                                             intentSuccess.putExtra("backgroundPath", imageModel.getPath());
-                                            intentSuccess.putExtra("isMyBackground", false);
+                                            intentSuccess.putExtra("isMyBackground", true);
                                             intentSuccess.putExtra("screen", "background");
                                             startActivity(intentSuccess);
                                             SystemUtil.setLoadNativeBackground(getContext());
