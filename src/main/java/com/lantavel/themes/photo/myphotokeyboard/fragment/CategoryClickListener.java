@@ -42,44 +42,42 @@ class CategoryClickListener implements CategoryBackgroundAdapter.IOnClickCategor
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "dragon");
             name = "dragon";
         } else if (i == 1) {
-            UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "lunar_ny");
-        } else if (i == 2) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "game");
             name = "game";
-        } else if (i == 3) {
+        } else if (i == 2) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "anime");
             name = "anime";
-        } else if (i == 4) {
+        } else if (i == 3) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "biblem");
             name = "biblem";
-        } else if (i == 5) {
+        } else if (i == 4) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "halloween");
             name = "halloween";
-        } else if (i == 6) {
+        } else if (i == 5) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "korean");
             name = "korean";
-        } else if (i == 7) {
+        } else if (i == 6) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "magic");
             name = "magic";
-        } else if (i == 8) {
+        } else if (i == 7) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "music");
             name = "music";
-        } else if (i == 9) {
+        } else if (i == 8) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "neon");
             name = "neon";
-        } else if (i == 10) {
+        } else if (i == 9) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "new_year");
             name = "new_year";
-        } else if (i == 11) {
+        } else if (i == 10) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "rainbow");
             name = "rainbow";
-        } else if (i == 12) {
+        } else if (i == 11) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "valentine");
             name = "valentine";
-        } else if (i == 13) {
+        } else if (i == 12) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "christmas");
             name = "christmas";
-        } else if (i == 14) {
+        } else if (i == 13) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "love_couple");
             name = "love_couple";
         }
