@@ -225,6 +225,7 @@ public class PreviewActivity extends BaseActivity {
             reloadOnRestart = true;
         } else {
             appDatabase = AppDatabase.getInstance(this);
+            backgroundName = model.getName();
             // This snapshot is taken before the download. onPostExecute uses it to skip inserting
             // a name that is already saved.
             listMyBackground = (ArrayList<BackgroundModel>) appDatabase.backgroundDao().getAllBackground();
