@@ -37,11 +37,12 @@ public final class PreviewActivityValue {
     public void setBackgroundModels(int i, ArrayList<BackgroundModel> arrayList) {
         reset();
         type = BACKGROUND_MODEL_VALUE;
-        positionItemSelect = i;
         backgroundModels.clear();
         for (BackgroundModel backgroundModel : arrayList) {
             if (backgroundModel != null && !backgroundModel.getPathOriginal().isEmpty()) backgroundModels.add(backgroundModel);
         }
+        // The tapped position counts the add cell and ad slots left out above.
+        positionItemSelect = backgroundModels.indexOf(arrayList.get(i));
     }
 
     public void setThemeModels(int i, ArrayList<ThemeModel> arrayList) {
