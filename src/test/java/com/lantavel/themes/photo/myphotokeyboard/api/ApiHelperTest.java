@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ApiHelperTest {
     @Test
     public void callAdsSplashParsesTheServersAdIds() throws Exception {
