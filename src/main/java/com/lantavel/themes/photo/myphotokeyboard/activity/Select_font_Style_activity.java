@@ -5,13 +5,16 @@ import android.widget.GridView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.adapter.ListFontAdapters;
+import com.lantavel.themes.photo.myphotokeyboard.model.FontModel;
+import com.lantavel.themes.photo.myphotokeyboard.util.Prefrences;
 import com.lantavel.themes.photo.myphotokeyboard.util.SystemUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Font picker screen built on BaseActivity.
+ * Font picker screen built on BaseActivity: lists the fonts of addFonttoList; applying one stores
+ * it under "selectedFont" and its position under "fpos".
  */
 public class Select_font_Style_activity extends BaseActivity {
     private ListFontAdapters bgAdapter;
@@ -44,6 +47,15 @@ public class Select_font_Style_activity extends BaseActivity {
         SystemUtil.setLocale(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_select_font__style_activity);
-
+        addFonttoList();
+        List<FontModel> fonts = new ArrayList<>();
+        for (String font : listFont) fonts.add(new FontModel(font, font));
+        gridFont = findViewById(R.id.gridFont);
+        bgAdapter = new ListFontAdapters(this, fonts, (path, position) -> {
+            Prefrences.setStringPref(this, "selectedFont", path);
+            Prefrences.setPref(this, "fpos", position);
+            bgAdapter.notifyDataSetChanged();
+        });
+        gridFont.setAdapter(bgAdapter);
     }
 }
