@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity {
             feedbackDialog = new FeedbackDialog(this, (s, s1) -> {
                 AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
                 Uri uri = Uri.parse(
-                        "mailto:" + Constance.MAIL + "?subject=" + s + "&body=Content: " + s1);
+                        "mailto:" + Constance.MAIL + "?subject=" + Uri.encode(s) + "&body=" + Uri.encode("Content: " + s1));
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(uri);
                 startActivity(Intent.createChooser(intent, "Send Email"));
