@@ -26,7 +26,7 @@ import java.util.Objects;
 public class LanguageActivity extends BaseActivity implements IClickLanguage {
 
     private LanguageAdapterMain adapter;
-    private LanguageModel model = new LanguageModel();
+    private LanguageModel model;
     private FrameLayout frAds;
     private RecyclerView rcl_language;
     private ImageView iv_done;
