@@ -13,8 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -69,16 +67,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws frames while the clock runs, so the pager's smooth scroll settles as on a device. */
-    private static void settle(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 35; i++) {
-            decor.draw(new Canvas(bitmap));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
     }
@@ -122,7 +110,7 @@ public class MainActivityTest {
         int selected = context.getColor(R.color.color_0A0103);
 
         main.findViewById(R.id.linear_background).performClick();
-        settle(main);
+        TestSupport.frames(main);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Keyboard backgrounds", title(main));
         assertEquals(selected, ((TextView) main.findViewById(R.id.tv_background)).getCurrentTextColor());
@@ -132,20 +120,20 @@ public class MainActivityTest {
         main.setTitle(main.name);
 
         main.findViewById(R.id.linear_colors).performClick();
-        settle(main);
+        TestSupport.frames(main);
         assertEquals("Keyboard colors", title(main));
         assertEquals(View.GONE, main.findViewById(R.id.img_back).getVisibility());
         main.findViewById(R.id.linear_fonts).performClick();
-        settle(main);
+        TestSupport.frames(main);
         assertEquals("Keyboard fonts", title(main));
         assertEquals(selected, ((TextView) main.findViewById(R.id.tv_fonts)).getCurrentTextColor());
         main.findViewById(R.id.linear_background).performClick();
-        settle(main);
+        TestSupport.frames(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_back).getVisibility());
         assertEquals("Album", title(main));
         main.findViewById(R.id.img_back).performClick();
         main.findViewById(R.id.linear_themes).performClick();
-        settle(main);
+        TestSupport.frames(main);
         assertEquals("Keyboard themes", title(main));
         assertEquals(List.of(SystemUtil.INIT_BACKGROUND, SystemUtil.INIT_COLOR, SystemUtil.INIT_FONT,
                 SystemUtil.INIT_BACKGROUND, SystemUtil.BACK), broadcasts);
@@ -155,7 +143,7 @@ public class MainActivityTest {
     public void drawerEntriesOpenTheirScreensAndIntents() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ivMenu).performClick();
-        settle(main);
+        TestSupport.frames(main);
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.END));
         assertEquals("Version: 1.5.3", ((TextView) main.findViewById(R.id.tv_version)).getText().toString());
 
