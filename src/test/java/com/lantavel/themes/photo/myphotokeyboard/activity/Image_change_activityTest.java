@@ -6,22 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
+import com.lantavel.themes.photo.myphotokeyboard.fragment.BackgroundFragmentTest.Media;
 import com.lantavel.themes.photo.myphotokeyboard.model.BackgroundModel;
 import com.lantavel.themes.photo.myphotokeyboard.room_database.AppDatabase;
 import com.lantavel.themes.photo.myphotokeyboard.util.Constance;
@@ -42,26 +37,20 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class Image_change_activityTest {
-    static File photo;
+    /** J22: the home screen's gallery, an album (a photo this run makes), the photo, its crop: the keyboard background. */
+    @Test
+    public void aCroppedPhotoBecomesTheKeyboardBackground() throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.png");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Media.rows = new String[][]{{photo.getPath(), "Camera"}};
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        TestSupport.grantStorage();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layGallery).performClick();
+        ActivityController<Image_change_activity> controller = Robolectric.buildActivity(Image_change_activity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Image_change_activity host = controller.get();
 
-    /** The device's media index, holding the one photo the test takes. */
-    public static class MediaIndex extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-            cursor.addRow(new Object[]{photo.getPath(), "Camera"});
-            return cursor;
-        }
-
-        public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String selection, String[] args) { return 0; }
-        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    /** In the host's DesignFragment: albums, the first, its first photo; returns the crop screen opened. */
-    private static CropActivity pickPhoto(FragmentActivity host) {
         host.findViewById(R.id.choose_gallery).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView albums = host.findViewById(R.id.recycler_view_folder);
@@ -69,23 +58,7 @@ public class Image_change_activityTest {
         albums.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) host.findViewById(R.id.recycler_view_image)).getChildAt(0).performClick();
-        return Robolectric.buildActivity(CropActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-    }
-
-    /** J22: home screen's gallery, an album, a photo, its crop: the keyboard background. */
-    @Test
-    public void aCroppedPhotoBecomesTheKeyboardBackground() throws Exception {
-        photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.png");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB), "png", photo);
-        Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
-        TestSupport.grantStorage();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layGallery).performClick();
-        ActivityController<Image_change_activity> controller = Robolectric.buildActivity(Image_change_activity.class, shadowOf(main).getNextStartedActivity()).setup();
-        Image_change_activity host = controller.get();
-
-        CropActivity crop = pickPhoto(host);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals(photo.getPath(), crop.getIntent().getStringExtra("path"));
         crop.findViewById(R.id.tv_crop).performClick();
         crop.findViewById(R.id.tv_done).performClick();
@@ -99,12 +72,5 @@ public class Image_change_activityTest {
         controller.pause().stop().restart().start().resume();
         assertEquals(View.VISIBLE, host.findViewById(R.id.edtTest).getVisibility());
         assertFalse(Constance.cropDone);
-
-        // The other host (adding to my backgrounds) closes on the crop's return and hands the new one on.
-        ActivityController<ChoosePhotoActivity> other = Robolectric.buildActivity(ChoosePhotoActivity.class).setup();
-        pickPhoto(other.get()).findViewById(R.id.tv_done).performClick();
-        other.pause().stop().restart();
-        assertEquals(Activity.RESULT_OK, shadowOf(other.get()).getResultCode());
-        assertEquals(TestSupport.storedTheme().get("mPath_bg").getAsString(), Constance.backgroundModel.getPathOriginal());
     }
 }

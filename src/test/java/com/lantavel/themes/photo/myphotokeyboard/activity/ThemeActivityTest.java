@@ -34,7 +34,7 @@ public class ThemeActivityTest {
         ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         GridView assets = activity.findViewById(R.id.gvBackgroundFromAssets);
         GridView colours = activity.findViewById(R.id.gvColor);
-        TestSupport.idleUntil(() -> assets.getAdapter() != null);
+        TestSupport.await(() -> assets.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(43, assets.getAdapter().getCount());
         tap(assets, 3);

@@ -35,7 +35,7 @@ public class ViewAllThemeActivityTest {
 
     static RecyclerView grid(ViewAllThemeActivity activity) throws InterruptedException {
         RecyclerView grid = activity.findViewById(R.id.rcl_theme);
-        TestSupport.idleUntil(() -> grid.getAdapter() != null);
+        TestSupport.await(() -> grid.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return grid;
     }
@@ -69,7 +69,7 @@ public class ViewAllThemeActivityTest {
         TestKeyboardActivity test = Robolectric.buildActivity(TestKeyboardActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
         test.findViewById(R.id.button_confirm).performClick();
         controller.restart().resume();
-        TestSupport.idleUntil(() -> "theme_40".equals(((ThemeAllAdapter) grid.getAdapter()).themeNameConstance));
+        TestSupport.await(() -> "theme_40".equals(((ThemeAllAdapter) grid.getAdapter()).themeNameConstance));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Theme 3", marked(grid));
     }

@@ -42,7 +42,7 @@ public class ThemeFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ThemeFragment page = (ThemeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        TestSupport.idleUntil(() -> page.categoryThemeAdapter != null);
+        TestSupport.await(() -> page.categoryThemeAdapter != null);
         RecyclerView rows = page.requireView().findViewById(R.id.rcl_category_theme);
 
         // The first row: its first two themes around the (never loaded) ad slot.
