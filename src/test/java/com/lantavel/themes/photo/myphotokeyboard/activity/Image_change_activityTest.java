@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -16,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
-import com.lantavel.themes.photo.myphotokeyboard.fragment.BackgroundFragmentTest.Media;
 import com.lantavel.themes.photo.myphotokeyboard.model.BackgroundModel;
 import com.lantavel.themes.photo.myphotokeyboard.room_database.AppDatabase;
 import com.lantavel.themes.photo.myphotokeyboard.util.Constance;
@@ -37,13 +41,31 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class Image_change_activityTest {
+    static String photo;
+
+    /** The device's media index, holding the photo this run makes. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            cursor.addRow(new Object[]{photo, "Camera"});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** J22: the home screen's gallery, an album (a photo this run makes), the photo, its crop: the keyboard background. */
     @Test
     public void aCroppedPhotoBecomesTheKeyboardBackground() throws Exception {
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.png");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB), "png", photo);
-        Media.rows = new String[][]{{photo.getPath(), "Camera"}};
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.png");
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB), "png", file);
+        photo = file.getPath();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         TestSupport.grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -59,7 +81,7 @@ public class Image_change_activityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) host.findViewById(R.id.recycler_view_image)).getChildAt(0).performClick();
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals(photo.getPath(), crop.getIntent().getStringExtra("path"));
+        assertEquals(photo, crop.getIntent().getStringExtra("path"));
         crop.findViewById(R.id.tv_crop).performClick();
         crop.findViewById(R.id.tv_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());

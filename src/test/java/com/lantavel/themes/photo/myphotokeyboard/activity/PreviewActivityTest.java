@@ -95,10 +95,7 @@ public class PreviewActivityTest {
         assertEquals("sigmar_one_regular.ttf", Prefrences.getStringPref(activity, "selectedFont"));
     }
 
-    /**
-     * Each category's style_theme previews, each paired with the style_demo picture of its number, apply under the key their
-     * grid entry carries (which the applied mark compares); 161-166 also set a font.
-     */
+    /** Each preview, paired with the style_demo picture of its number, applies under its grid key (the mark's); 161-166 set a font. */
     @Test
     public void eachThemeFileAppliesUnderItsKeyAndTheLastSixSetTheirFont() {
         TestSupport.grantStorage();
