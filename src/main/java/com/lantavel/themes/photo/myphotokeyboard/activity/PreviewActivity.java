@@ -220,7 +220,10 @@ public class PreviewActivity extends BaseActivity {
             objThem.getBackgroundKeyboard().setmPath_bg(model.getPathOriginal());
             ShareTheme.getmIntance(this).saveData(objThem);
             Intent intent = new Intent(PreviewActivity.this, TestKeyboardActivity.class);
-            intent.putExtra("screen", "preview");
+            intent.putExtra("screen", "background");
+            intent.putExtra("isMyBackground", true);
+            intent.putExtra("backgroundName", model.getName());
+            intent.putExtra("backgroundPath", model.getPathOriginal());
             startActivity(intent);
             reloadOnRestart = true;
         } else {
@@ -672,7 +675,10 @@ public class PreviewActivity extends BaseActivity {
             ShareTheme.getmIntance(PreviewActivity.this).saveData(objThem);
 
             Intent intent = new Intent(PreviewActivity.this, TestKeyboardActivity.class);
-            intent.putExtra("screen", "preview");
+            intent.putExtra("screen", "background");
+            intent.putExtra("isMyBackground", true);
+            intent.putExtra("backgroundName", backgroundName);
+            intent.putExtra("backgroundPath", pathSave);
             startActivity(intent);
             reloadOnRestart = true;
         }

@@ -87,7 +87,7 @@ public class TestKeyboardActivity extends AppCompatActivity {
         keyboardSet = true;
 
         Intent intent = new Intent(this, SuccessActivity.class);
-        intent.putExtra("screen", getIntent().getStringExtra("screen"));
+        intent.putExtras(getIntent());
         startActivity(intent);
     }
 

@@ -116,7 +116,9 @@ public class BackgroundFragmentTest {
         assertEquals(file.getPath(), appliedPath());
         Activity testKeyboard = start(TestKeyboardActivity.class, test);
         testKeyboard.findViewById(R.id.button_confirm).performClick();
-        assertEquals(SuccessActivity.class.getName(), shadowOf(testKeyboard).getNextStartedActivity().getComponent().getClassName());
+        Activity done = start(SuccessActivity.class, shadowOf(testKeyboard).getNextStartedActivity());
+        assertEquals("Successful!", text(done.getWindow().getDecorView(), R.id.tv_success));
+        assertEquals(file.getPath(), appliedPath());
 
         // The same picture again adds no row; another picture adds its own.
         apply(preview);
