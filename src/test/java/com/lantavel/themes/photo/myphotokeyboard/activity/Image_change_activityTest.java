@@ -6,11 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -41,32 +36,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class Image_change_activityTest {
-    static String photo;
-
-    /** The device's media index, holding the photo this run makes. */
-    public static class Media extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-            cursor.addRow(new Object[]{photo, "Camera"});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     /** J22: the home screen's gallery, an album (a photo this run makes), the photo, its crop: the keyboard background. */
     @Test
     public void aCroppedPhotoBecomesTheKeyboardBackground() throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.png");
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB), "png", file);
-        photo = file.getPath();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        TestSupport.Media.rows = new String[][]{{file.getPath(), "Camera"}};
+        Robolectric.setupContentProvider(TestSupport.Media.class, MediaStore.AUTHORITY);
         TestSupport.grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layGallery).performClick();
@@ -81,7 +58,7 @@ public class Image_change_activityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) host.findViewById(R.id.recycler_view_image)).getChildAt(0).performClick();
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals(photo, crop.getIntent().getStringExtra("path"));
+        assertEquals(file.getPath(), crop.getIntent().getStringExtra("path"));
         crop.findViewById(R.id.tv_crop).performClick();
         crop.findViewById(R.id.tv_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());

@@ -6,15 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -136,7 +130,7 @@ public class BackgroundFragmentTest {
         String newer = photo("DCIM/Camera/newer.jpg");
         String shot = photo("Pictures/Screenshots/shot.jpg");
         String older = photo("DCIM/Camera/older.jpg");
-        Media.rows = new String[][]{{newer, "Camera"}, {shot, "Screenshots"}, {older, "Camera"}, {photo("loose.jpg"), null}};
+        TestSupport.Media.rows = new String[][]{{newer, "Camera"}, {shot, "Screenshots"}, {older, "Camera"}, {photo("loose.jpg"), null}};
         openTab();
         layout(page.recyclerViewMyBackground);
         page.recyclerViewMyBackground.getChildAt(0).performClick();
@@ -170,7 +164,7 @@ public class BackgroundFragmentTest {
     @Test
     public void photoAppliedThroughPermissionDialogCarriesItsOwnCopy() throws Exception {
         TestSupport.grantStorage();
-        Media.rows = new String[][]{{photo("DCIM/Camera/a.jpg"), "Camera"}, {photo("DCIM/Camera/b.jpg"), "Camera"}};
+        TestSupport.Media.rows = new String[][]{{photo("DCIM/Camera/a.jpg"), "Camera"}, {photo("DCIM/Camera/b.jpg"), "Camera"}};
         openTab();
         openAlbum();
         page.rcvFolder.getChildAt(0).performClick();
@@ -195,7 +189,7 @@ public class BackgroundFragmentTest {
     @Test
     public void backStepsOutOfPhotosThenAlbum() throws Exception {
         TestSupport.grantStorage();
-        Media.rows = new String[][]{{photo("DCIM/Camera/a.jpg"), "Camera"}};
+        TestSupport.Media.rows = new String[][]{{photo("DCIM/Camera/a.jpg"), "Camera"}};
         openTab();
         openAlbum();
         page.rcvFolder.getChildAt(0).performClick();
@@ -218,7 +212,7 @@ public class BackgroundFragmentTest {
     @Test
     public void savedBackgroundAppliesAndViewAllAddsAPhotoThroughChoosePhoto() throws Exception {
         TestSupport.grantStorage();
-        Media.rows = new String[][]{{photo("DCIM/Camera/a.jpg"), "Camera"}};
+        TestSupport.Media.rows = new String[][]{{photo("DCIM/Camera/a.jpg"), "Camera"}};
         save("One", "/data/one.png");
         save("Two", "/data/two.png");
         openTab();
@@ -261,34 +255,13 @@ public class BackgroundFragmentTest {
         assertEquals(4, grid.getAdapter().getItemCount());
     }
 
-    /** The media provider of this run: DATA and BUCKET_DISPLAY_NAME rows, newest first. */
-    public static class Media extends ContentProvider {
-        static String[][] rows = {};
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-            for (String[] row : rows) cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     private void openTab() throws Exception {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(TestSupport.Media.class, MediaStore.AUTHORITY);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.findViewById(R.id.linear_background).performClick();
         // The pager's scroll ends, and the page is told to load, as frames are drawn.
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
-        }
+        TestSupport.frames(main);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BackgroundFragment) page = (BackgroundFragment) fragment;
         }
