@@ -45,6 +45,11 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The class name of the screen the activity started last. */
+    public static String nextScreen(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** Remote config as the ad library's stand-in reads it (the "remote_config" preferences). */
     public static void remoteConfig(String key, boolean value) {
         context().getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();

@@ -41,9 +41,6 @@ public class Main2ActivityTest {
         assertEquals(activity.getString(action), ((TextView) activity.findViewById(R.id.tv_button)).getText().toString());
     }
 
-    private static String next(Main2Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     /** J4: enable -> input-method settings, switch -> picker, finish -> home, each step shown from the real input-method state. */
     @Test
@@ -66,7 +63,7 @@ public class Main2ActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_finish).performClick();
-        assertEquals(MainActivity.class.getName(), next(activity));
+        assertEquals(MainActivity.class.getName(), TestSupport.nextScreen(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -79,10 +76,10 @@ public class Main2ActivityTest {
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_finish).performClick();
-        assertEquals(InterestActivity.class.getName(), next(activity));
+        assertEquals(InterestActivity.class.getName(), TestSupport.nextScreen(activity));
         activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
         activity.findViewById(R.id.btn_tutorial).performClick();
-        assertEquals(HelpV151Activity.class.getName(), next(activity));
+        assertEquals(HelpV151Activity.class.getName(), TestSupport.nextScreen(activity));
     }
 
     /** Storage is asked for on open; a denial shows the toast and the dialog, whose button opens the app's settings page. */

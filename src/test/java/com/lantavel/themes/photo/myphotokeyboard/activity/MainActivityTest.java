@@ -71,9 +71,6 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
     }
 
-    private static String nextScreen(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     private static Dialog pressBack(MainActivity main) {
         main.onBackPressed();
@@ -87,7 +84,7 @@ public class MainActivityTest {
         context.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).edit().putBoolean("languageActivity", true).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
-        assertEquals(WelcomeBackActivity.class.getName(), nextScreen(splash));
+        assertEquals(WelcomeBackActivity.class.getName(), TestSupport.nextScreen(splash));
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         List<String> broadcasts = new ArrayList<>();
@@ -148,9 +145,9 @@ public class MainActivityTest {
         assertEquals("Version: 1.5.3", ((TextView) main.findViewById(R.id.tv_version)).getText().toString());
 
         main.findViewById(R.id.language_keyboard).performClick();
-        assertEquals(Select_lang_Activity.class.getName(), nextScreen(main));
+        assertEquals(Select_lang_Activity.class.getName(), TestSupport.nextScreen(main));
         main.findViewById(R.id.language_app).performClick();
-        assertEquals(LanguageNavActivity.class.getName(), nextScreen(main));
+        assertEquals(LanguageNavActivity.class.getName(), TestSupport.nextScreen(main));
         main.findViewById(R.id.share).performClick();
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
@@ -344,6 +341,6 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         // Granted: the theme screen.
         assertTrue(askStorage(main, true).isFinishing());
-        assertEquals(ThemeActivity.class.getName(), nextScreen(main));
+        assertEquals(ThemeActivity.class.getName(), TestSupport.nextScreen(main));
     }
 }

@@ -41,9 +41,6 @@ public class PermissionActivityTest {
         }
     }
 
-    private static String next(PermissionActivity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     /** J5: storage, manage-keyboards and default-keyboard steps, each ticked once granted; then on to home. */
     @Test
@@ -77,7 +74,7 @@ public class PermissionActivityTest {
         assertVisibility(activity, View.GONE, R.id.tv_turn_on_default_keyboard);
 
         activity.findViewById(R.id.tv_skip).performClick();
-        assertEquals(MainActivity.class.getName(), next(activity));
+        assertEquals(MainActivity.class.getName(), TestSupport.nextScreen(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -96,7 +93,7 @@ public class PermissionActivityTest {
                 }
                 assertEquals(Arrays.stream(shownByConfig[config]).boxed().collect(Collectors.toList()), shown);
                 activity.findViewById(control).performClick();
-                assertEquals(InterestActivity.class.getName(), next(activity));
+                assertEquals(InterestActivity.class.getName(), TestSupport.nextScreen(activity));
                 assertTrue(activity.isFinishing());
             }
         }
