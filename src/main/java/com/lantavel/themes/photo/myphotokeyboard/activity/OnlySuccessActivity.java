@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -49,6 +50,8 @@ public class OnlySuccessActivity extends BaseActivity {
         AppCompatButton btn_home = findViewById(R.id.btn_home);
         ImageView img_home = findViewById(R.id.img_home);
         frAds = findViewById(R.id.fr_ads);
+        ((TextView) findViewById(R.id.tv_percent)).setText("100% " + getResources().getString(R.string.of) + " 100%");
+        ((TextView) findViewById(R.id.tv_success)).setText(getResources().getString(R.string.Successful));
 
         Glide.with(this)
                 .asGif()

@@ -32,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+// The start's graphics mode, in which CropActivity's decodeFile needs java.io opened (surefire's argLine).
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Image_change_activityTest {
     /** J22: the home screen's gallery, an album (a photo this run makes), the photo, its crop: the keyboard background. */
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
@@ -28,10 +29,13 @@ public class OnlySuccessActivityTest {
     }
 
     @Test
-    public void backReturnsAndHomeGoesToMainOrInterest() {
+    public void showsDoneThenBackReturnsAndHomeGoesToMainOrInterest() throws InterruptedException {
         TestSupport.grantStorage();
         TestSupport.keyboard(true, true);
         OnlySuccessActivity success = openAfterComboApply();
+        assertEquals("100% Of 100%", ((TextView) success.findViewById(R.id.tv_percent)).getText().toString());
+        assertEquals("Successful!", ((TextView) success.findViewById(R.id.tv_success)).getText().toString());
+        assertTrue(SuccessActivityTest.gifDrawn(success));
         success.findViewById(R.id.btn_back).performClick();
         assertTrue(success.isFinishing());
 

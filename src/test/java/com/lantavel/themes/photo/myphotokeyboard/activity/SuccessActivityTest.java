@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
 import com.lantavel.themes.photo.myphotokeyboard.util.Constance;
@@ -31,13 +34,20 @@ public class SuccessActivityTest {
         return ((TextView) activity.findViewById(R.id.tv_percent)).getText() + " " + ((TextView) activity.findViewById(R.id.tv_success)).getText();
     }
 
+    /** The success picture as Glide's asGif() draws it. */
+    static boolean gifDrawn(Activity activity) throws InterruptedException {
+        ImageView gif = activity.findViewById(R.id.gif_success);
+        return TestSupport.await(() -> gif.getDrawable() instanceof GifDrawable);
+    }
+
     /** J20: each kind shows the finished state and counts a use for the rate prompt; back closes it, home goes to Main or Interest. */
     @Test
-    public void eachKindFinishesCountsAUseAndLeads() {
+    public void eachKindFinishesCountsAUseAndLeads() throws InterruptedException {
         Constance.countUseTheme = 0;
         Constance.checkRate = false;
         SuccessActivity mine = open(kind("background").putExtra("isMyBackground", true).putExtra("backgroundName", "sky").putExtra("backgroundPath", "/sdcard/sky.png"));
         assertEquals("100% Of 100% Successful!", shown(mine));
+        assertTrue(gifDrawn(mine));
         assertEquals("/sdcard/sky.png", TestSupport.storedTheme().get("mPath_bg").getAsString());
         assertEquals("sky", mine.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getString("background", null));
         for (String screen : new String[]{"theme", "color", "font"}) {

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -63,6 +66,31 @@ public class ColorFragmentTest {
         assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("color", next.getStringExtra("screen"));
         Robolectric.buildActivity(SuccessActivity.class, next).setup();
+        assertEquals(context.getColor(R.color.color_Blue), swatch(grid, 5));
+    }
+
+    /** The colour a tile's swatch shows. */
+    static int swatch(RecyclerView grid, int position) {
+        ImageView image = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imTheme);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1);
+    }
+
+    /** Each of the 24 tiles shows the colour it applies. */
+    @Test
+    public void everySwatchShowsTheColourItApplies() {
+        TestSupport.grantStorage();
+        TestSupport.keyboard(true, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = openColors(main);
+        for (int i = 0; i < 24; i++) {
+            grid.scrollToPosition(i);
+            TestSupport.frames(main);
+            int shown = swatch(grid, i);
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String applied = TestSupport.storedTheme().get("mColor_bg").getAsString();
+            assertEquals(applied, Color.parseColor(applied), shown);
+        }
     }
 
     @Test
