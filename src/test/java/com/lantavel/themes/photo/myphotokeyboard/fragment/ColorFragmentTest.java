@@ -67,21 +67,8 @@ public class ColorFragmentTest {
         assertEquals("color", next.getStringExtra("screen"));
         Robolectric.buildActivity(SuccessActivity.class, next).setup();
         assertEquals(context.getColor(R.color.color_Blue), swatch(grid, 5));
-    }
 
-    /** The colour a tile's swatch shows. */
-    static int swatch(RecyclerView grid, int position) {
-        ImageView image = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imTheme);
-        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1);
-    }
-
-    /** Each of the 24 tiles shows the colour it applies. */
-    @Test
-    public void everySwatchShowsTheColourItApplies() {
-        TestSupport.grantStorage();
-        TestSupport.keyboard(true, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = openColors(main);
+        // Each of the 24 tiles shows the colour it applies.
         for (int i = 0; i < 24; i++) {
             grid.scrollToPosition(i);
             TestSupport.frames(main);
@@ -91,6 +78,12 @@ public class ColorFragmentTest {
             String applied = TestSupport.storedTheme().get("mColor_bg").getAsString();
             assertEquals(applied, Color.parseColor(applied), shown);
         }
+    }
+
+    /** The colour a tile's swatch shows. */
+    static int swatch(RecyclerView grid, int position) {
+        ImageView image = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imTheme);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1);
     }
 
     @Test
