@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
@@ -33,8 +32,7 @@ public class OnlySuccessActivityTest {
         TestSupport.grantStorage();
         TestSupport.keyboard(true, true);
         OnlySuccessActivity success = openAfterComboApply();
-        assertEquals("100% Of 100%", ((TextView) success.findViewById(R.id.tv_percent)).getText().toString());
-        assertEquals("Successful!", ((TextView) success.findViewById(R.id.tv_success)).getText().toString());
+        assertEquals("100% Of 100% Successful!", SuccessActivityTest.shown(success));
         assertTrue(SuccessActivityTest.gifDrawn(success));
         success.findViewById(R.id.btn_back).performClick();
         assertTrue(success.isFinishing());

@@ -30,7 +30,7 @@ public class SuccessActivityTest {
         return new Intent(TestSupport.context(), SuccessActivity.class).putExtra("screen", screen);
     }
 
-    static String shown(SuccessActivity activity) {
+    static String shown(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tv_percent)).getText() + " " + ((TextView) activity.findViewById(R.id.tv_success)).getText();
     }
 
