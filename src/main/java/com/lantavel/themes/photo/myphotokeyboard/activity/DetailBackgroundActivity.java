@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -160,6 +161,7 @@ public class DetailBackgroundActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        storagePermissionSettingDialog = new StoragePermissionSettingDialog(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detail_background);
         recyclerView = findViewById(R.id.recycler_view);
         tvTitle = findViewById(R.id.tv_title);
@@ -371,6 +373,11 @@ public class DetailBackgroundActivity extends BaseActivity {
     String extraText = "";
 
     class DownloadsImage extends AsyncTask<String, Void, Void> {
+        /**
+         * True once the picture is written and its file closed; onPostExecute records and
+         * announces nothing without it.
+         */
+        boolean saved = false;
 
         @Override
         protected Void doInBackground(String... strings) {
@@ -381,8 +388,8 @@ public class DetailBackgroundActivity extends BaseActivity {
                 e.printStackTrace();
             }
             Bitmap bmp = null;
-            try {
-                bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            try (InputStream inputStream = url.openConnection().getInputStream()) {
+                bmp = BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -407,12 +414,14 @@ public class DetailBackgroundActivity extends BaseActivity {
 
             try {
 
-                // PNG is lossless, so the quality value 50 has no effect on the output.
-                bmp.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
+                // PNG is lossless, so the quality value 50 has no effect on the output. compress
+                // returns false when writing fails.
+                boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
 
                 fileOutputStream.flush();
 
                 fileOutputStream.close();
+                saved = written;
 
 
                 // Lets the media index see the new file. Nothing waits on the scan result.
@@ -423,7 +432,10 @@ public class DetailBackgroundActivity extends BaseActivity {
                 });
 
             } catch (Exception e) {
-
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
             }
 
             return null;
@@ -433,6 +445,10 @@ public class DetailBackgroundActivity extends BaseActivity {
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             progressBar.setVisibility(View.GONE);
+            if (!saved) {
+                Toast.makeText(DetailBackgroundActivity.this, R.string.failed_to_download, Toast.LENGTH_SHORT).show();
+                return;
+            }
             String backgroundPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES + "/Keyboard") + "/" + backgroundSaveName;
             boolean isNew = false;
             // The flag named isNew is set true when a saved background with the same name exists.

@@ -159,11 +159,10 @@ public class Main2Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (MainActivity.activity != null) {
-            MainActivity.activity.finish();
-        }
         if (backPressedOnce) {
+            if (MainActivity.activity != null) {
+                MainActivity.activity.finish();
+            }
             super.onBackPressed();
             return;
         }

@@ -681,10 +681,11 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // A Photo or Album title means the background page is inside a sub-list, so back stays
-        // available. Otherwise back is hidden, except on the first resume in the process.
+        // available. Otherwise back is hidden on the background page, except on the first resume
+        // in the process; the other pages keep their own title.
         if (tvTitle.getText().toString().trim().equals(getResources().getString(R.string.Photo)) || tvTitle.getText().toString().trim().equals(getResources().getString(R.string.Album))) {
             showBackButton();
-        } else if (!isFirstTime) {
+        } else if (!isFirstTime && viewPager != null && viewPager.getCurrentItem() == 1) {
             hideBackButton();
         }
         isFirstTime = false;
@@ -778,6 +779,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawers();
+            return;
+        }
         showRateOrQuitDialog();
     }
 

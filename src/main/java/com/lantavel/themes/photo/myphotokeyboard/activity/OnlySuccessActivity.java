@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.lantavel.themes.photo.myphotokeyboard.R;
 
 /**
- * Success screen. Every back-style control only finishes this activity, and only the home icon
- * moves on to the next screen.
+ * Success screen. Every back control only finishes this activity, and only the home icon and
+ * the home button move on to the next screen.
  */
 public class OnlySuccessActivity extends BaseActivity {
     private FrameLayout frAds;
@@ -66,7 +66,7 @@ public class OnlySuccessActivity extends BaseActivity {
         btn_back.setOnClickListener(view -> onBackPressed());
 
 
-        btn_home.setOnClickListener(v-> onBackPressed());
+        btn_home.setOnClickListener(v-> goHome());
 
         img_home.setOnClickListener(v-> goHome());
 

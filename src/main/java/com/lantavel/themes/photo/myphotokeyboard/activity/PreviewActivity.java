@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -599,6 +600,12 @@ public class PreviewActivity extends BaseActivity {
      * the main thread.
      */
     class DownloadsImage extends AsyncTask<String, Void, Void> {
+        /**
+         * True once the picture is written and its file closed; onPostExecute records and applies
+         * nothing without it.
+         */
+        boolean saved = false;
+
         @Override
         protected Void doInBackground(String... Url) {
             URL url = null;
@@ -608,8 +615,8 @@ public class PreviewActivity extends BaseActivity {
                 e.printStackTrace();
             }
             Bitmap image = null;
-            try {
-                image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            try (InputStream inputStream = url.openConnection().getInputStream()) {
+                image = BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -628,16 +635,22 @@ public class PreviewActivity extends BaseActivity {
                 e.printStackTrace();
             }
             try {
-                // PNG is lossless, so the quality value of 50 is ignored.
-                image.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
+                // PNG is lossless, so the quality value of 50 is ignored. compress returns false
+                // when writing fails.
+                boolean written = image.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
+                saved = written;
 
                 // Adds the saved file to the media index. The scan callback does nothing.
                 MediaScannerConnection.scanFile(PreviewActivity.this, new String[]{file.getAbsolutePath()}, null,
                         (path, uri) -> {
                         });
             } catch (Exception e) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
             }
             return null;
         }
@@ -646,6 +659,10 @@ public class PreviewActivity extends BaseActivity {
         protected void onPostExecute(Void voids) {
             super.onPostExecute(voids);
             binding.progressBar.setVisibility(View.GONE);
+            if (!saved) {
+                Toast.makeText(PreviewActivity.this, R.string.failed_to_download, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Rebuilds the same path the file was written to from the folder and the saved name.
             String pathSave = getExternalFilesDir(Environment.DIRECTORY_PICTURES + "/Keyboard") + "/" + backgroundSaveName;
 

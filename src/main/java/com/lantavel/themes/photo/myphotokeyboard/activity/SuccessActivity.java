@@ -183,7 +183,7 @@ public class SuccessActivity extends BaseActivity {
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onBackPressed();
+                goHome();
             }
         });
 

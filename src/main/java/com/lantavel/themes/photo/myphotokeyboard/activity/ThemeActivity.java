@@ -200,11 +200,10 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
         // Results other than RESULT_OK are dropped without any action.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
-                try {
-                    // Content URIs from the picker cannot be handed to the crop screen directly,
-                    // so the image is first copied into mFileTemp.
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+                // Content URIs from the picker cannot be handed to the crop screen directly, so
+                // the image is first copied into mFileTemp; both streams close even on failure.
+                try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                     FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
                     copyStream(inputStream, fileOutputStream);
                     fileOutputStream.close();
                     inputStream.close();
@@ -230,7 +229,8 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    // Nothing usable was written, so the saved theme stays as it was.
+                    return;
                 }
                 // Registers the new file with the media store so it shows up in galleries. The
                 // completion callback is intentionally empty.
@@ -361,16 +361,18 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
             if (viewStyle == View.VISIBLE) {
                 selected = "style";
                 // update 0 reloads the style list into the shared adapter. Non-zero skips it, as
-                // bindView does before the adapter exists.
-                if (update == 0) {
+                // bindView does before the adapter exists; so does a tap before it exists.
+                if (update == 0 && backgroundFromAssetsAdapter != null) {
                     backgroundFromAssetsAdapter.updateDataChanges(listStyle);
 
                 }
             } else {
                 selected = "background";
                 // The background list is loaded synchronously in bindView, so it is ready whenever
-                // this branch runs.
-                backgroundFromAssetsAdapter.updateDataChanges(listBackground);
+                // this branch runs. Before the adapter exists, onPostExecute starts it on this list.
+                if (backgroundFromAssetsAdapter != null) {
+                    backgroundFromAssetsAdapter.updateDataChanges(listBackground);
+                }
             }
         }
     }
@@ -430,8 +432,9 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
         @Override
         public void onPostExecute(Void aVoid) {
 
-            // The adapter starts with the style list, matching the initial "style" selection.
-            backgroundFromAssetsAdapter = new BackgroundFromAssetsAdapter(listStyle, ThemeActivity.this, 20);
+            // The adapter starts with the list of the tab shown now: style, or background when
+            // that tab was tapped before the lists were read.
+            backgroundFromAssetsAdapter = new BackgroundFromAssetsAdapter(selected.equals("background") ? listBackground : listStyle, ThemeActivity.this, 20);
             gvBackgroundFromAssets.setAdapter(backgroundFromAssetsAdapter);
             super.onPostExecute(aVoid);
         }

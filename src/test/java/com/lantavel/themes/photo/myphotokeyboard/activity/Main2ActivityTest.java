@@ -2,6 +2,7 @@ package com.lantavel.themes.photo.myphotokeyboard.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,18 @@ public class Main2ActivityTest {
         TestSupport.grantStorage(); // once granted, nothing is asked
         activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
         assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    /** Back once only shows the toast (setup and home stay); a second press within two seconds closes both. */
+    @Test
+    public void backTwiceToExit() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        activity.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing() || main.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing() && main.isFinishing());
     }
 
     /** The first run writes the default keyboard theme; a later run keeps the theme the user has since applied. */

@@ -46,5 +46,8 @@ public class OnlySuccessActivityTest {
         success = openAfterComboApply();
         success.findViewById(R.id.img_home).performClick();
         assertEquals(InterestActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        success = openAfterComboApply();
+        success.findViewById(R.id.btn_home).performClick();
+        assertEquals(InterestActivity.class.getName(), TestSupport.nextScreen(success));
     }
 }

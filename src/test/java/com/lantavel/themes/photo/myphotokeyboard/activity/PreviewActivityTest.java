@@ -21,7 +21,9 @@ import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
 import com.lantavel.themes.photo.myphotokeyboard.custom.DotIndicator;
 import com.lantavel.themes.photo.myphotokeyboard.dialog.PermissionDialog;
+import com.lantavel.themes.photo.myphotokeyboard.model.BackgroundModel;
 import com.lantavel.themes.photo.myphotokeyboard.model.ThemeModel;
+import com.lantavel.themes.photo.myphotokeyboard.room_database.AppDatabase;
 import com.lantavel.themes.photo.myphotokeyboard.util.MethodUltilts;
 import com.lantavel.themes.photo.myphotokeyboard.util.Prefrences;
 import com.lantavel.themes.photo.myphotokeyboard.util.PreviewActivityValue;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
@@ -118,6 +121,21 @@ public class PreviewActivityTest {
         for (int k = 0; k < 43; k++) assertEquals(String.valueOf(k + 1), keys.get(k));
         assertEquals("[font19, font19, rubik_one_regular0, sedgwick_ave_display_regular1, sigmar_one_regular2, Roboto-Regular3, nunito_semi_bold4, nunito_semi_bold4]",
                 fonts.subList(35, 43).toString());
+    }
+
+    /** A background whose download fails (no connection) is neither recorded nor applied; a toast says so. */
+    @Test
+    public void failedBackgroundDownloadRecordsAndAppliesNothing() throws InterruptedException {
+        TestSupport.grantStorage();
+        TestSupport.keyboard(true, true);
+        String gone = "http://127.0.0.1:9/gone.png";
+        PreviewActivityValue.getInstance().setBackgroundModels(0, new ArrayList<>(List.of(new BackgroundModel(0, "Gone", gone, gone))));
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        apply(activity);
+        assertTrue(TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(activity).peekNextStartedActivity() != null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.failed_to_download), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDatabase.getInstance(activity).backgroundDao().getAllBackground().isEmpty());
     }
 
     /** Apply asks while this keyboard is not the default (storage given); a storage refusal leads to the settings dialog. */

@@ -65,5 +65,8 @@ public class SuccessActivityTest {
         theme.findViewById(R.id.img_home).performClick();
         assertEquals(InterestActivity.class.getName(), shadowOf(theme).getNextStartedActivity().getComponent().getClassName());
         assertTrue(theme.isFinishing());
+        SuccessActivity font = open(kind("font"));
+        font.findViewById(R.id.btn_home).performClick();
+        assertEquals(InterestActivity.class.getName(), TestSupport.nextScreen(font));
     }
 }

@@ -12,11 +12,15 @@ import com.google.gson.JsonObject;
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -60,5 +64,20 @@ public class ThemeActivityTest {
         assertEquals("#ff3a3a3c", theme.get("mColor_bg").getAsString());
         assertFalse(theme.get("isAssets").getAsBoolean());
         assertFalse(theme.get("isDrawable").getAsBoolean());
+    }
+
+    /** A tap on the background tab while the style lists are still being read shows the backgrounds once they are. */
+    @Test
+    public void backgroundTabTappedBeforeTheListsAreRead() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        activity.findViewById(R.id.chooseBackground).performClick();
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView assets = activity.findViewById(R.id.gvBackgroundFromAssets);
+        assertEquals(6, assets.getAdapter().getCount());
+        tap(assets, 1);
+        assertEquals("bg_theme/bg_2.png", TestSupport.storedTheme().get("mPath_bg").getAsString());
     }
 }

@@ -29,11 +29,11 @@ public class ComboModel {
     }
 
     /**
-     * Default used when no combo is stored; its name differs from the first list entry
-     * ("Refreshing Strawberry"), so URLs built from it point at different files.
+     * Default used when no combo is stored: the first list entry ("Refreshing Strawberry"), so
+     * URLs and unlock flags built from it match that entry's.
      */
     public ComboModel() {
-        this.name = "Freshing Strawberry";
+        this.name = "Refreshing Strawberry";
         this.nameFontImage = "PlaywriteUSModern-Regular.ttf";
         this.color = Color.parseColor("#FF8B80");
     }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
 import com.lantavel.themes.photo.myphotokeyboard.activity.OnlySuccessActivity;
+import com.lantavel.themes.photo.myphotokeyboard.combo.model.ComboModel;
 import com.lantavel.themes.photo.myphotokeyboard.combo.shared.SharedPreCombo;
 import com.lantavel.themes.photo.myphotokeyboard.dialog.PermissionDialog;
 import com.lantavel.themes.photo.myphotokeyboard.dialog.RewardAdsDialog;
@@ -77,6 +78,14 @@ public class PreviewComboActivityTest {
         combo.findViewById(R.id.tv_apply_cool_font).performClick();
         assertEquals("Itim-Regular.ttf", Prefrences.getStringPref(combo, "selectedFont"));
         assertOpens(combo, OnlySuccessActivity.class);
+    }
+
+    /** With no combo saved the default is the list's first combo, so its pictures and unlock flags are that combo's. */
+    @Test
+    public void defaultComboIsTheFirstOfTheList() {
+        ComboModel first = ComboModel.getListCombo().get(0), byDefault = new SharedPreCombo(TestSupport.context()).getCombo();
+        assertEquals(first.getName(), byDefault.getName());
+        assertEquals(first.getUrlWallpaperHomeScreen(), byDefault.getUrlWallpaperHomeScreen());
     }
 
     @Test
