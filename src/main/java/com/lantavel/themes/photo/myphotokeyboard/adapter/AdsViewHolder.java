@@ -28,7 +28,7 @@ public class AdsViewHolder extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_recycleview, parent, false));
         // Small native rows are stretched to fill the parent in both directions.
         if (isSmallNative) {
-            ViewGroup.LayoutParams layoutParamsNative = parent.getLayoutParams();
+            ViewGroup.LayoutParams layoutParamsNative = itemView.getLayoutParams();
             layoutParamsNative.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParamsNative.width = ViewGroup.LayoutParams.MATCH_PARENT;
             itemView.setLayoutParams(layoutParamsNative);

@@ -75,7 +75,7 @@ public class BackgroundDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         BackgroundModel model = listBackground.get(position);
         // This branch uses ViewHolderBackGround, the holder created for types 0 and 1. Type 2 gets
         // ViewHolderAdsBGDetail, so both sides must stay in step with getItemViewType.
-        if(position == 0 || !model.getPathOriginal().equals("")){
+        if((isMyBackground && position == 0) || !model.getPathOriginal().equals("")){
             ViewHolderBackGround viewHolderBackGround = (ViewHolderBackGround) holder;
             // Only type 1 holders have image views; a type 0 holder's fields are null.
             if(viewHolderBackGround.getItemViewType() == 1){
@@ -122,7 +122,7 @@ public class BackgroundDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
         }else {
-            if(position != 0){
+            if(!isMyBackground || position != 0){
                 ViewHolderAdsBGDetail viewHolderAdsBGDetail = (ViewHolderAdsBGDetail) holder;
                 // When the "native_theme" condition fails, the slot is emptied and collapsed.
                 // Otherwise an ad loads once per holder, and recycled holders ask their existing

@@ -130,11 +130,13 @@ public class CategoryBackgroundAdapter extends RecyclerView.Adapter<RecyclerView
             if (RemoteConfigHelper.getInstance().get_config_string(context, "remote_update").contains("true") && Admob.getInstance().checkCondition(context, "native_background")) {
 
                 if (nativeAd == null) {
+                    holder1.isLoadedNative = false;
                     holder1.showLoadingLayout();
                 } else {
                     holder1.showNative(nativeAd);
                 }
             } else {
+                holder1.isLoadedNative = false;
                 holder1.layoutNative.setVisibility(View.GONE);
                 holder1.layoutShimmer.setVisibility(View.GONE);
 
@@ -211,8 +213,10 @@ public class CategoryBackgroundAdapter extends RecyclerView.Adapter<RecyclerView
                 layoutNative.addView(adView);
                 Admob.getInstance().populateNativeAdView(nativeAd, adView);
                 // Keeps the shimmer visible for 1.5 seconds after populating before revealing the
-                // ad.
-                new Handler().postDelayed(() -> showNativeLayout(), 1500);
+                // ad, unless the row went back to loading or hidden meanwhile.
+                new Handler().postDelayed(() -> {
+                    if (isLoadedNative) showNativeLayout();
+                }, 1500);
             } else {
                 showNativeLayout();
             }

@@ -162,7 +162,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         public void hideAdsLoading() {
-            loadingContainer.setVisibility(View.VISIBLE);
+            loadingContainer.setVisibility(View.GONE);
             adsContainer.setVisibility(View.GONE);
         }
 
@@ -172,9 +172,9 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         public void showNative(NativeAd nativeAd) {
-            // The ad view is only inflated when the container already has children, so a container
-            // that starts empty is shown without a populated ad.
-            if (adsContainer.getChildCount() > 0) {
+            // The ad view is inflated and populated once, while the container is still empty; a
+            // rebound slot shows the ad view it already holds.
+            if (adsContainer.getChildCount() == 0) {
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.layout_native_color, null);
                 adsContainer.removeAllViews();
                 adsContainer.addView(adView);

@@ -102,11 +102,13 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (RemoteConfigHelper.getInstance().get_config_string(context, "remote_update").contains("true")
                     && Admob.getInstance().checkCondition(context, "native_font")) {
                 if (nativeAd == null) {
+                    AdsViewHolder.isLoadedNative = false;
                     AdsViewHolder.showLoadingLayout();
                 } else {
                     AdsViewHolder.showNative(nativeAd);
                 }
             } else {
+                AdsViewHolder.isLoadedNative = false;
                 AdsViewHolder.layoutNative.setVisibility(View.GONE);
                 AdsViewHolder.layoutShimmer.setVisibility(View.GONE);
             }
@@ -185,7 +187,6 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void showNativeLayout() {
-            isLoadedNative = false;
             layoutNative.setVisibility(View.VISIBLE);
             layoutShimmer.setVisibility(View.GONE);
         }
@@ -204,7 +205,9 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 layoutNative.removeAllViews();
                 layoutNative.addView(adView);
                 Admob.getInstance().populateNativeAdView(ad, adView);
-                new Handler().postDelayed(this::showNativeLayout, 1500);
+                new Handler().postDelayed(() -> {
+                    if (isLoadedNative) showNativeLayout();
+                }, 1500);
             } else {
                 showNativeLayout();
             }

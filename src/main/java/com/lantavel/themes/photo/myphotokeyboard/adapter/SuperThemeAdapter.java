@@ -19,12 +19,12 @@ import java.util.List;
 
 public class SuperThemeAdapter extends RecyclerView.Adapter<SuperThemeAdapter.SuperThemeViewHolder> {
 
-    private static Activity activity;
+    private final Activity activity;
     private final List<ComboModel> list  = ComboModel.getListCombo();
 
 
     public SuperThemeAdapter(Activity activity) {
-        SuperThemeAdapter.activity = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SuperThemeAdapter extends RecyclerView.Adapter<SuperThemeAdapter.Su
         return 5;
     }
 
-    public static class SuperThemeViewHolder extends RecyclerView.ViewHolder {
+    public class SuperThemeViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageAvatar;
 

@@ -40,6 +40,7 @@ public class PermissionDialog extends BottomSheetDialog {
      * onWindowFocusChanged.
      */
     private int mState = 0;
+    private boolean receiverRegistered = false;
 
     public PermissionDialog(Activity activity, PermissionDialog.IOnClickApplyTheme iOnClickApplyTheme) {
         super(activity, R.style.CustomAlertDialog);
@@ -64,8 +65,9 @@ public class PermissionDialog extends BottomSheetDialog {
             iOnClickApplyTheme.onClickDefaultKeyboards();
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
             // Registered on every tap; the receiver unregisters itself after the first change
-            // event it sees.
+            // event it sees, or onStop does when the sheet closes first.
             activity.registerReceiver(inputMethodChangedReceiver, intentFilter);
+            receiverRegistered = true;
         });
         checkIfEnabledAndDefaultKB();
     }
@@ -195,6 +197,15 @@ public class PermissionDialog extends BottomSheetDialog {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            activity.unregisterReceiver(inputMethodChangedReceiver);
+        }
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Leaving for settings and coming back each change focus, so the recheck waits for the
@@ -226,8 +237,11 @@ public class PermissionDialog extends BottomSheetDialog {
                 isDefaultKB = true;
                 checkIfEnabledAndDefaultKB();
                 // Unregisters through the context it was delivered on, so one registration handles
-                // one event.
-                context.unregisterReceiver(this);
+                // one event; the recheck may already have closed the sheet and unregistered it.
+                if (receiverRegistered) {
+                    receiverRegistered = false;
+                    context.unregisterReceiver(this);
+                }
             }
         }
     };

@@ -49,6 +49,7 @@ public class PreviewDialog extends Dialog {
      * passed, 0 means idle. Nothing in this class sets it to 1.
      */
     private int mState = 0;
+    private boolean receiverRegistered = false;
 
     private AlertDialog alertDialog;
 
@@ -93,8 +94,10 @@ public class PreviewDialog extends Dialog {
             iOnClickApplyTheme.onClickDefaultKeyboards();
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
             // The receiver unregisters itself after the first ACTION_INPUT_METHOD_CHANGED, so each
-            // click registers it again for exactly one change.
+            // click registers it again for exactly one change; onStop unregisters it if the dialog
+            // closes first.
             context.registerReceiver(inputMethodReceiver, intentFilter);
+            receiverRegistered = true;
         });
         checkIfEnabledAndDefaultKB();
     }
@@ -107,7 +110,10 @@ public class PreviewDialog extends Dialog {
                 // and reads the real default from system settings.
                 isDefaultKB = true;
                 checkIfEnabledAndDefaultKB();
-                context.unregisterReceiver(this);
+                if (receiverRegistered) {
+                    receiverRegistered = false;
+                    context.unregisterReceiver(this);
+                }
             }
         }
     };
@@ -237,6 +243,15 @@ public class PreviewDialog extends Dialog {
         void onClickManageKeyboards();
 
         void onClickDefaultKeyboards();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            context.unregisterReceiver(inputMethodReceiver);
+        }
     }
 
     @Override

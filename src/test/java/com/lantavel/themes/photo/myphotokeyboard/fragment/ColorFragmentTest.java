@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -97,5 +98,17 @@ public class ColorFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(TestSupport.context().getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).contains("color"));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** With the colour ad on, an ad slot whose ad fails to load hides its loading placeholder. */
+    @Test
+    public void failedAdLeavesNoLoadingInTheAdSlot() {
+        TestSupport.remoteConfig("native_color", true);
+        TestSupport.context().getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putString("remote_update", "true").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = openColors(main);
+        View slot = grid.findViewHolderForAdapterPosition(8).itemView;
+        assertEquals(View.GONE, slot.findViewById(R.id.fr_loading).getVisibility());
+        assertEquals(View.GONE, slot.findViewById(R.id.fr_ads_container).getVisibility());
     }
 }
