@@ -143,7 +143,8 @@ public class BackgroundFragment extends BaseFragment {
     };
 
     /**
-     * initialBackgroundLoaded allows only one category load per fragment instance.
+     * initialBackgroundLoaded allows only one category load per fragment instance, unless its
+     * response could not be read.
      * pendingNativeReload is set by refreshNativeAds and consumed once in onResume. clickLocked
      * blocks repeated taps until onResume or a permission dialog dismissal clears it.
      */
@@ -220,6 +221,7 @@ public class BackgroundFragment extends BaseFragment {
                     }
                 }
             }
+            cursor.close();
         }
         // get(0) cannot fail, because every folder is created holding one image.
         for (int i = 0; i < listFolder.size(); i++) {
@@ -234,8 +236,8 @@ public class BackgroundFragment extends BaseFragment {
         // pending.
         nativeLoading = true;
         if (getContext() == null || categoryBackgroundAdapter == null) {
+            nativeLoading = false;
             if (categoryBackgroundAdapter != null) {
-                nativeLoading = false;
                 categoryBackgroundAdapter.loadFailNativeAd();
             }
             return;
@@ -270,8 +272,8 @@ public class BackgroundFragment extends BaseFragment {
         nativeLoading = true;
         showingFolder = true;
         if (getContext() == null || folderAdapter == null) {
+            nativeLoading = false;
             if (folderAdapter != null) {
-                nativeLoading = false;
                 folderAdapter.loadFailNativeAd();
             }
             return;
@@ -573,6 +575,7 @@ public class BackgroundFragment extends BaseFragment {
     public void onClickBack() {
         String title;
         if (rcvFolder.getVisibility() == View.VISIBLE) {
+            showingFolder = false;
             rcvFolder.setVisibility(View.GONE);
             imgBack.setVisibility(View.GONE);
             rlToolbar.setVisibility(View.GONE);
@@ -835,6 +838,8 @@ public class BackgroundFragment extends BaseFragment {
                         showCategoryLoading(listBackgroundCategory);
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        // Lets the next INIT_BACKGROUND, when the page is shown again, load again.
+                        initialBackgroundLoaded = false;
                     }
                 }
             }

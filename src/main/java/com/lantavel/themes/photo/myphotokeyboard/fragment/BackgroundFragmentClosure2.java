@@ -14,6 +14,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class BackgroundFragmentClosure2 implements Callback<List<BackgroundCategoryModel>> {
@@ -31,6 +32,10 @@ class BackgroundFragmentClosure2 implements Callback<List<BackgroundCategoryMode
 
     @Override
     public void onResponse(Call<List<BackgroundCategoryModel>> call, Response<List<BackgroundCategoryModel>> response) {
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         try {
             ArrayList<BackgroundCategoryModel> arrayList = new ArrayList<>();
             if (response.body() != null) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
@@ -31,12 +32,20 @@ public class BaseFragment extends Fragment {
     protected int pendingRequestCode = -1;
     protected ActivityResultLauncher<Intent> settingsLauncher;
     protected final int previewRequestCode = 11532;
+    private final ViewTreeObserver.OnWindowFocusChangeListener focusListener = z -> checkIfEnabledAndDefaultKBPD();
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        view.getViewTreeObserver().addOnWindowFocusChangeListener(z -> checkIfEnabledAndDefaultKBPD());
+        view.getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
         storagePermissionSettingDialog = new StoragePermissionSettingDialog(requireContext());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Once attached, the view's listeners live on the window's observer, so it is removed there.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
     }
 
     public void checkIfEnabledAndDefaultKBPD() {

@@ -31,7 +31,7 @@ class CategoryClickListener implements CategoryBackgroundAdapter.IOnClickCategor
             ((BaseActivity) callback.owner.requireActivity()).showInter(callback.owner.requireActivity(), "inter_background", new ItemInterCallback(this, backgroundModel), true);
             Bundle admobCenterClick = new Bundle();
             admobCenterClick.putString("background_number", "background_" + (i + 1));
-            AdmobEvent.logEvent(callback.owner.requireActivity(), "Background_select", new Bundle());
+            AdmobEvent.logEvent(callback.owner.requireActivity(), "Background_select", admobCenterClick);
         }
     }
 

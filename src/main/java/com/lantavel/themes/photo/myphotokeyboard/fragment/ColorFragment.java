@@ -85,6 +85,7 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
 
     boolean initScheduled = false;
     boolean reloadNativeRequested = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * This receives local broadcasts registered in onViewCreated, and only the three actions added
@@ -95,13 +96,13 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(SystemUtil.INIT_COLOR)) {
                 try {
-                    // initScheduled is never reset, so loadContent is scheduled only on the first
-                    // INIT_COLOR broadcast and later ones are ignored.
+                    // initScheduled is reset only in onDestroyView, so loadContent is scheduled
+                    // once per view and later INIT_COLOR broadcasts are ignored.
                     if(!initScheduled) {
                         initScheduled = true;
                         // loadContent is posted on the main looper because it touches views. It
-                        // runs after a 500 ms delay.
-                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        // runs after a 500 ms delay, unless the view goes away first.
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadContent();
@@ -403,11 +404,13 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
 
     /**
      * requireActivity throws if the fragment is no longer attached, so the unregister is wrapped
-     * to keep onDestroy from failing.
+     * to keep onDestroyView from failing.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        initScheduled = false;
         try {
             LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
@@ -444,8 +447,8 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     /**
-     * This is set on a grid tap and cleared on dialog dismiss and in onResume, so repeated taps
-     * cannot stack interstitials or dialogs.
+     * This is set on a grid tap and cleared on dialog dismiss, in onResume and at the end of a
+     * style or background grid tap, so repeated taps cannot stack interstitials or dialogs.
      */
     boolean itemClickLocked = false;
     @Override
@@ -619,6 +622,8 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
                 ShareTheme.getmIntance(getContext()).saveData(objectTheme);
                 backgroundFromAssetsAdapter.setPositionSelected(pos);
             }
+            // These grids open no other screen, so the lock is released here.
+            itemClickLocked = false;
         }
         // A local broadcast is sent after every grid tap, including ones that only opened the
         // permission dialog.
@@ -648,7 +653,7 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     /**
-     * Called once from the delayed broadcast handler, after the views exist.
+     * Called once per view from the delayed broadcast handler, after the views exist.
      */
     void loadContent() {
         methodUltilts = new MethodUltilts(getContext());

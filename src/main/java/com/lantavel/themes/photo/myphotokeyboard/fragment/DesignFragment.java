@@ -137,6 +137,7 @@ public class DesignFragment extends Fragment {
                     }
                 }
             }
+            cursor.close();
         }
         // get(0) cannot fail here because every folder is created holding one image.
         for (int j = 0; j < folderList.size(); j++) {

@@ -96,7 +96,6 @@ public class Font2Fragment extends BaseFragment {
         listFont.add(new FontModel("Yatra One", "YatraOne-Regular.ttf", false));
         listFont.add(new FontModel("ZCOOL KuaiLe", "ZCOOLKuaiLe-Regular.ttf", false));
         listFont.add(new FontModel("ZCOOL KuaiLe", "ZCOOLKuaiLe-Regular.ttf", true));
-        listFont.add(new FontModel("ZCOOL KuaiLe", "ZCOOLKuaiLe-Regular.ttf", false));
     }
 
     /**
@@ -135,8 +134,8 @@ public class Font2Fragment extends BaseFragment {
     /**
      * Puts both parameters in the arguments bundle of the new fragment it returns.
      */
-    public static FontsFragment newInstance(String param1, String param2) {
-        FontsFragment fragment = new FontsFragment();
+    public static Font2Fragment newInstance(String param1, String param2) {
+        Font2Fragment fragment = new Font2Fragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -166,9 +165,10 @@ public class Font2Fragment extends BaseFragment {
 
     /**
      * Set once the first INIT_FONT broadcast schedules the build, so repeated broadcasts never
-     * build the list twice.
+     * build the list twice for one view. onDestroyView clears it for the next view.
      */
     boolean fontInitScheduled = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Needs the view to exist: it uses rcvFont, progressBar and getViewLifecycleOwner(), which
@@ -263,7 +263,7 @@ public class Font2Fragment extends BaseFragment {
         };
         gridLayoutManager = new GridLayoutManager(requireActivity(), 2, GridLayoutManager.VERTICAL, false);
         fontAdapter = new FontAdapter(requireActivity(), listFont, onClickFont, getViewLifecycleOwner());
-        // The item view cache equals the font count (23), so up to every item's view can be kept
+        // The item view cache equals the font count (22), so up to every item's view can be kept
         // off screen instead of rebound.
         rcvFont.setHasFixedSize(true);
         rcvFont.setItemViewCacheSize(listFont.size());
@@ -285,7 +285,7 @@ public class Font2Fragment extends BaseFragment {
 
                         // The flag is set before posting, so another INIT_FONT within the 500 ms
                         // delay schedules nothing more.
-                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 setupFontList();
@@ -319,8 +319,10 @@ public class Font2Fragment extends BaseFragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        fontInitScheduled = false;
         try {
             // Any exception while unregistering is caught and logged so teardown goes on.
             LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastReceiver);

@@ -51,10 +51,11 @@ public class FontsFragment extends BaseFragment {
 
 
     /**
-     * This is set on the first broadcast and never cleared here. Only one delayed load is ever
-     * scheduled per fragment instance, and later broadcasts are dropped.
+     * This is set on the first broadcast and cleared in onDestroyView. Only one delayed load is
+     * scheduled per view, and later broadcasts are dropped.
      */
     boolean loadScheduled = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -66,7 +67,7 @@ public class FontsFragment extends BaseFragment {
                         loadScheduled = true;
                         // Posted to the main looper because showFonts touches views. The 500 ms
                         // delay defers the load until after the broadcast is handled.
-                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 showFonts();
@@ -105,10 +106,6 @@ public class FontsFragment extends BaseFragment {
         listFont.add(new FontModel("Rancho", "Rancho-Regular.ttf"));
         listFont.add(new FontModel("Yatra One", "YatraOne-Regular.ttf"));
         listFont.add(new FontModel("ZCOOL KuaiLe", "ZCOOLKuaiLe-Regular.ttf"));
-
-
-        listFont.add(new FontModel("ZCOOL KuaiLe", "ZCOOLKuaiLe-Regular.ttf"));
-
     }
 
     /**
@@ -146,8 +143,10 @@ public class FontsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        loadScheduled = false;
         try {
             // Paired with the registration in onViewCreated. Any failure here is logged and
             // ignored.

@@ -23,7 +23,7 @@ class PermissionClickListener implements PermissionDialog.IOnClickApplyTheme {
         ((BaseActivity) categoryListener.callback.owner.requireActivity()).showInter(categoryListener.callback.owner.requireActivity(), "inter_background", new ApplyInterCallback(this), true);
         Bundle admobCenterClick = new Bundle();
         admobCenterClick.putString("background_number", "background_" + (position + 1));
-        AdmobEvent.logEvent(categoryListener.callback.owner.requireActivity(), "Background_select", new Bundle());
+        AdmobEvent.logEvent(categoryListener.callback.owner.requireActivity(), "Background_select", admobCenterClick);
         AdmobEvent.logEvent(categoryListener.callback.owner.requireActivity(), "Background_apply_click", new Bundle());
     }
 

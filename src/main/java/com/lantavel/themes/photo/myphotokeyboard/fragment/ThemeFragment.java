@@ -304,6 +304,7 @@ public class ThemeFragment extends BaseFragment {
         } else {
             appDatabase.themeDao().insertTheme(model);
         }
+        if (!flag) listMyTheme.add(model);
         requireContext().getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).edit().putString("color", "30121999").apply();
         refreshCategoryAdapter();
     }
@@ -339,9 +340,8 @@ public class ThemeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         this.methodUltilts = new MethodUltilts(requireContext());
         appDatabase = AppDatabase.getInstance(requireContext());
-        // The saved themes are read once, here, and this list is not updated when a new theme is
-        // inserted later, so the duplicate check in setOnNextActionInter compares only against
-        // themes that existed when the fragment was created.
+        // The saved themes are read once, here. setOnNextActionInter adds each theme it inserts,
+        // so its duplicate check also covers themes applied since the fragment was created.
         listMyTheme = (ArrayList<ThemeModel>) appDatabase.themeDao().getAllTheme();
     }
 
@@ -369,6 +369,7 @@ public class ThemeFragment extends BaseFragment {
 
     }
     private void setThemeAdapter() {
+        listCategory.clear();
         new getThemeFromAssets().execute();
     }
 
@@ -501,9 +502,11 @@ public class ThemeFragment extends BaseFragment {
 
                                         // The rationale check always looks at
                                         // WRITE_EXTERNAL_STORAGE, even on versions that request
-                                        // READ_MEDIA_IMAGES. When it returns false, the user is
-                                        // sent to the app details screen to grant access by hand.
-                                        if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                        // READ_MEDIA_IMAGES. When it returns false, as on the
+                                        // first ask, the system dialog asks; a refusal there
+                                        // leads to the settings prompt. Once rationale is shown,
+                                        // the user is sent to the app details screen instead.
+                                        if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                             storagePermissionLauncher.launch(perms);
                                         } else {
                                             try {

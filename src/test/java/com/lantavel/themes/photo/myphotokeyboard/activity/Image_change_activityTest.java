@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -74,5 +76,23 @@ public class Image_change_activityTest {
         controller.pause().stop().restart().start().resume();
         assertEquals(View.VISIBLE, host.findViewById(R.id.edtTest).getVisibility());
         assertFalse(Constance.cropDone);
+    }
+
+    /** The album scan closes the media cursor it opens. */
+    @Test
+    public void albumScanClosesItsCursor() {
+        Robolectric.setupContentProvider(RecordingMedia.class, MediaStore.AUTHORITY);
+        TestSupport.grantStorage();
+        Robolectric.buildActivity(Image_change_activity.class).setup();
+        assertTrue(RecordingMedia.cursor.isClosed());
+    }
+
+    public static class RecordingMedia extends TestSupport.Media {
+        static Cursor cursor;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return cursor = super.query(uri, projection, selection, args, order);
+        }
     }
 }

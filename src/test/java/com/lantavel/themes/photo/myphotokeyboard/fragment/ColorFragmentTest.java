@@ -12,18 +12,22 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
+import com.lantavel.themes.photo.myphotokeyboard.activity.BaseActivity;
 import com.lantavel.themes.photo.myphotokeyboard.activity.MainActivity;
 import com.lantavel.themes.photo.myphotokeyboard.activity.SuccessActivity;
 import com.lantavel.themes.photo.myphotokeyboard.dialog.PermissionDialog;
 import com.lantavel.themes.photo.myphotokeyboard.util.Constance;
+import com.lantavel.themes.photo.myphotokeyboard.util.SystemUtil;
 
 import java.time.Duration;
 
@@ -110,5 +114,28 @@ public class ColorFragmentTest {
         View slot = grid.findViewHolderForAdapterPosition(8).itemView;
         assertEquals(View.GONE, slot.findViewById(R.id.fr_loading).getVisibility());
         assertEquals(View.GONE, slot.findViewById(R.id.fr_ads_container).getVisibility());
+    }
+
+    /** The page goes within the 500 ms after its init broadcast; later its style grid takes one tap after another. */
+    @Test
+    public void leavingBeforeTheDelayedLoadIsSafeAndEachStyleTapApplies() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ColorFragment left = new ColorFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent(SystemUtil.INIT_COLOR));
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ColorFragment page = new ColorFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent(SystemUtil.INIT_COLOR));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView styles = page.requireView().findViewById(R.id.gvBackgroundFromAssets);
+        assertTrue(TestSupport.await(() -> styles.getAdapter() != null));
+        page.setVisible(View.VISIBLE, View.GONE, View.GONE, 0);
+        styles.performItemClick(null, 1, 1);
+        styles.performItemClick(null, 2, 2);
+        assertEquals("theme_3", TestSupport.storedTheme().get("mStyleKeyboard").getAsString());
     }
 }

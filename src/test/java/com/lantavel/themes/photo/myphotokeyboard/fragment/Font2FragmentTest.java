@@ -15,14 +15,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
+import com.lantavel.themes.photo.myphotokeyboard.activity.BaseActivity;
 import com.lantavel.themes.photo.myphotokeyboard.activity.MainActivity;
 import com.lantavel.themes.photo.myphotokeyboard.activity.SuccessActivity;
 import com.lantavel.themes.photo.myphotokeyboard.dialog.PermissionDialog;
 import com.lantavel.themes.photo.myphotokeyboard.util.Prefrences;
+import com.lantavel.themes.photo.myphotokeyboard.util.SystemUtil;
 
 import java.time.Duration;
 
@@ -95,5 +98,25 @@ public class Font2FragmentTest {
 
         assertTrue(!dialog.isShowing());
         assertFontApplied(main, "nunito_semi_bold.ttf", 4);
+    }
+
+    /** The page's view goes within the 500 ms after INIT_FONT; the view made again is filled on the next one. */
+    @Test
+    public void viewMadeAgainAfterAQuickLeaveGetsItsFonts() {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        Font2Fragment page = new Font2Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(host);
+        broadcasts.sendBroadcast(new Intent(SystemUtil.INIT_FONT));
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        broadcasts.sendBroadcast(new Intent(SystemUtil.INIT_FONT));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = page.requireView().findViewById(R.id.rcvFont);
+        assertEquals("Sigmar", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_font)).getText().toString());
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.progress_bar).getVisibility());
     }
 }

@@ -49,7 +49,7 @@ public class HostedFragmentsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         GridView grid = fragment.requireView().findViewById(R.id.gridFont);
-        assertEquals(17, grid.getAdapter().getCount());
+        assertEquals(16, grid.getAdapter().getCount());
         assertEquals("Sigmar", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.tv_font)).getText().toString());
         grid.getAdapter().getView(2, null, grid).findViewById(R.id.ll_apply).performClick();
 
@@ -79,5 +79,16 @@ public class HostedFragmentsTest {
         dialog.findViewById(R.id.btn_send).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:contact@mail.example?subject=a%26b&body=Content%3A%20hi", mail.getData().toString());
+    }
+
+    @Test
+    public void leavingFontsWithinHalfASecondOfTheBroadcastIsSafe() {
+        FontsFragment fragment = new FontsFragment();
+        BaseActivity activity = host(fragment);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("Font"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!fragment.isAdded());
     }
 }

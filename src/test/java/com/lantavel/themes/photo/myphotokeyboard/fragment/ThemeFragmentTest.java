@@ -1,6 +1,7 @@
 package com.lantavel.themes.photo.myphotokeyboard.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
 import com.lantavel.themes.photo.myphotokeyboard.TestSupport;
+import com.lantavel.themes.photo.myphotokeyboard.activity.BaseActivity;
 import com.lantavel.themes.photo.myphotokeyboard.activity.MainActivity;
 import com.lantavel.themes.photo.myphotokeyboard.activity.PreviewActivity;
 import com.lantavel.themes.photo.myphotokeyboard.combo.activity.PreviewComboActivity;
@@ -75,5 +77,19 @@ public class ThemeFragmentTest {
         assertEquals(ViewAllSuperThemeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ((RecyclerView) page.requireView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         assertEquals(PreviewComboActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page's view is made again while the page lives on: the six categories, once each. */
+    @Test
+    public void viewMadeAgainShowsEachCategoryOnce() throws Exception {
+        ThemeFragment page = new ThemeFragment();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(TestSupport.await(() -> page.categoryThemeAdapter != null));
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView rows = page.requireView().findViewById(R.id.rcl_category_theme);
+        assertTrue(TestSupport.await(() -> rows.getAdapter() != null));
+        assertEquals(6, rows.getAdapter().getItemCount());
     }
 }
