@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -206,7 +205,7 @@ public class DetailBackgroundActivity extends BaseActivity {
         // Read from the "SAVE" preferences file under the same key. An empty string means nothing
         // has been saved.
         savedSetting = sharedPreferences.getString("SAVE", "");
-        loadBanner((FrameLayout) findViewById(R.id.banner_container_view));
+        loadBanner(findViewById(R.id.banner_container_view));
 
     }
 

@@ -219,17 +219,17 @@ public class Main2Activity extends BaseActivity {
         initializeKeyboard();
         initializeVariables();
         mState = 0;
-        numberImage = (ImageView) findViewById(R.id.img_number);
-        popupImage = (ImageView) findViewById(R.id.img_popup);
-        enableButton = (TextView) findViewById(R.id.btn_enable);
-        switchButton = (TextView) findViewById(R.id.btn_switch);
-        finishButton = (TextView) findViewById(R.id.btn_finish);
-        tutorialButton = (ImageView) findViewById(R.id.btn_tutorial);
-        mainBackground = (RelativeLayout) findViewById(R.id.mainbg);
+        numberImage = findViewById(R.id.img_number);
+        popupImage = findViewById(R.id.img_popup);
+        enableButton = findViewById(R.id.btn_enable);
+        switchButton = findViewById(R.id.btn_switch);
+        finishButton = findViewById(R.id.btn_finish);
+        tutorialButton = findViewById(R.id.btn_tutorial);
+        mainBackground = findViewById(R.id.mainbg);
 
-        titleText = (TextView) findViewById(R.id.tv_content1);
-        descriptionText = (TextView) findViewById(R.id.tv_content3);
-        actionText = (TextView) findViewById(R.id.tv_button);
+        titleText = findViewById(R.id.tv_content1);
+        descriptionText = findViewById(R.id.tv_content3);
+        actionText = findViewById(R.id.tv_button);
 
 
         // Must run after the findViewById calls above, because enableOrDisableOptions writes to
@@ -269,7 +269,7 @@ public class Main2Activity extends BaseActivity {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
-                showInter((BaseActivity) Main2Activity.this, "inter_all", new InterCallback() {
+                showInter(Main2Activity.this, "inter_all", new InterCallback() {
                     @Override
                     public void onNextAction() {
                         super.onNextAction();

@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity {
      */
     private void navigateFragment() {
         MainAdapter mainAdapter = new MainAdapter(getSupportFragmentManager(), 1, this);
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         // Keeps up to four pages on either side of the current one attached, so switching tabs
         // does not rebuild the pages.
         viewPager.setOffscreenPageLimit(4);
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity {
 
         }, 1000);
 
-   FrameLayout adContainerView=(FrameLayout)findViewById(R.id.banner_container_view);
+   FrameLayout adContainerView=findViewById(R.id.banner_container_view);
    loadBanner(adContainerView);
 
     }

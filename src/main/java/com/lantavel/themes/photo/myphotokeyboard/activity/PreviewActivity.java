@@ -504,7 +504,7 @@ public class PreviewActivity extends BaseActivity {
             @Override
             public void onClickManageKeyboards() {
                 pendingRequestCode = manageRequestCode;
-                settingsLauncher.launch((new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)));
+                settingsLauncher.launch(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
                 // Tells AppOpenManager to skip its resume handling for this activity while the
                 // user is in system settings.
                 AppOpenManager.getInstance().disableAppResumeWithActivity(PreviewActivity.class);

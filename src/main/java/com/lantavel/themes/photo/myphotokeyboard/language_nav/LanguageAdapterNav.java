@@ -77,9 +77,9 @@ public class LanguageAdapterNav extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public LanguageViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            selectedIcon = (ImageView) itemView.findViewById(R.id.img_selected);
-            titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            relayEnglish = (RelativeLayout) itemView.findViewById(R.id.relay_english);
+            selectedIcon = itemView.findViewById(R.id.img_selected);
+            titleText = itemView.findViewById(R.id.tv_title);
+            relayEnglish = itemView.findViewById(R.id.relay_english);
         }
 
         @SuppressLint("UseCompatLoadingForDrawables")
