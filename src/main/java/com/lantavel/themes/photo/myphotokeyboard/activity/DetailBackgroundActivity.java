@@ -201,7 +201,7 @@ public class DetailBackgroundActivity extends BaseActivity {
         listMyBackground = new ArrayList<>();
         name = bundle.getString("name");
 
-        SharedPreferences sharedPreferences = getSharedPreferences("SAVE", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SAVE", MODE_PRIVATE);
         // Read from the "SAVE" preferences file under the same key. An empty string means nothing
         // has been saved.
         savedSetting = sharedPreferences.getString("SAVE", "");

@@ -183,7 +183,7 @@ public class Main2Activity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         SystemUtil.setLocale(this);
         Constance.statusBarColor(this);
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         SharedPreferences preferences = getSharedPreferences("MY_PRE", MODE_PRIVATE);

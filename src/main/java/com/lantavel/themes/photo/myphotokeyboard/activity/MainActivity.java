@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -340,7 +341,7 @@ public class MainActivity extends BaseActivity {
      * handlers.
      */
     private void navigateFragment() {
-        MainAdapter mainAdapter = new MainAdapter(getSupportFragmentManager(), 1, this);
+        MainAdapter mainAdapter = new MainAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this);
         viewPager = findViewById(R.id.container);
         // Keeps up to four pages on either side of the current one attached, so switching tabs
         // does not rebuild the pages.
@@ -648,8 +649,8 @@ public class MainActivity extends BaseActivity {
 
         init();
 
-        backgroundColor = 0xFFcccccc;
-        rowBackgroundColor = 0xFFffffff;
+        backgroundColor = Color.LTGRAY;
+        rowBackgroundColor = Color.WHITE;
         titleColor = Color.argb(255, 78, 86, 101);
         linkColor = Color.argb(255, 59, 89, 152);
         contentColor = Color.argb(255, 78, 86, 101);

@@ -199,7 +199,7 @@ public class PermissionActivity extends BaseActivity {
                 // Only results equal to -1 (PackageManager.PERMISSION_DENIED) are counted; a
                 // single denial among the three media permissions is enough to treat the whole
                 // request as denied.
-                if (grantResults[j] != -1)
+                if (grantResults[j] != PackageManager.PERMISSION_DENIED)
                     continue;
                 countGrantResults++;
             }

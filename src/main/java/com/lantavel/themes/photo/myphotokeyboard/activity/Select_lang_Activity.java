@@ -49,7 +49,7 @@ public class Select_lang_Activity extends BaseActivity {
         langAdapter = new ListLangAdapters(this,listLang);
         gridLang.setAdapter(langAdapter);
         findViewById(R.id.layBack).setOnClickListener(view -> finish());
-        backgroundColor = -3355444;
+        backgroundColor = Color.LTGRAY;
         rowBackgroundColor = Color.WHITE;
         titleColor = Color.argb(255, 78, 86, 101);
         linkColor = Color.argb(255, 59, 89, 152);

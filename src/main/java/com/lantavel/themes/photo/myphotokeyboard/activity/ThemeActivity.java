@@ -70,10 +70,10 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
         setUpGridViewBackground();
         listBackground = new ArrayList<>();
         listBackground = methodUltilts.getAllBackground(this, "bg_theme");
-        // The arguments are View visibility constants, 0 = VISIBLE and 8 = GONE, for style,
+        // The arguments are View visibility constants, VISIBLE or GONE, for style,
         // background and colour. The last argument is 1 so the style list is not pushed into the
         // adapter, which may not exist yet.
-        setVisible(0, 8, 8, 1);
+        setVisible(View.VISIBLE, View.GONE, View.GONE, 1);
         // A single fixed file name, so each gallery pick overwrites the previous temporary copy.
         mFileTemp = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "temp_photo" + ".jpg");
         findViewById(R.id.layBack).setOnClickListener(new View.OnClickListener() {
@@ -85,19 +85,19 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
         findViewById(R.id.chooseStyle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setVisible(0, 8, 8, 0);
+                setVisible(View.VISIBLE, View.GONE, View.GONE, 0);
             }
         });
         findViewById(R.id.chooseBackground).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setVisible(8, 0, 8, 0);
+                setVisible(View.GONE, View.VISIBLE, View.GONE, 0);
             }
         });
         findViewById(R.id.chooseColor).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setVisible(8, 8, 0, 0);
+                setVisible(View.GONE, View.GONE, View.VISIBLE, 0);
             }
         });
 
