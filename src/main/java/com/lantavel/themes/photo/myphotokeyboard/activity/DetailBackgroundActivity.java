@@ -449,16 +449,16 @@ public class DetailBackgroundActivity extends BaseActivity {
                 return;
             }
             String backgroundPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES + "/Keyboard") + "/" + backgroundSaveName;
-            boolean isNew = false;
-            // The flag named isNew is set true when a saved background with the same name exists.
+            boolean isExistBackground = false;
+            // isExistBackground is set true when a saved background with the same name exists.
             // In that case no row is inserted. An empty table always gets the insert.
             if (listMyBackground.size() > 0) {
                 for (BackgroundModel fav : listMyBackground) {
                     if (fav.getName().equals(backgroundName)) {
-                        isNew = true;
+                        isExistBackground = true;
                     }
                 }
-                if (!isNew) {
+                if (!isExistBackground) {
                     appDatabase.backgroundDao().insertBackground(new BackgroundModel(0, backgroundName, backgroundPath, backgroundPath, 1, false));
                 }
             } else {

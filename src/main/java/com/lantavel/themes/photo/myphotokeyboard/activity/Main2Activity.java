@@ -142,9 +142,9 @@ public class Main2Activity extends BaseActivity {
      * later launches keep whatever theme the user saved.
      */
     public void initializeKeyboard() {
-        SharedPreferences _preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor e = _preferences.edit();
-        if (_preferences.getBoolean("isFirstTime", true)) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences.Editor editor = preferences.edit();
+        if (preferences.getBoolean("isFirstTime", true)) {
             ObjectTheme mTheme = ShareTheme.getmIntance(this).getObjectTheme();
             mTheme.getBackgroundKeyboard().setmStyleKeyboard("theme_1");
             mTheme.getBackgroundKeyboard().setBackground(false);
@@ -152,8 +152,8 @@ public class Main2Activity extends BaseActivity {
             mTheme.getBackgroundKeyboard().setIsDrawable(true);
             mTheme.getBackgroundKeyboard().setmPath_bg("style_demo/basic_theme/style_bg125.png");
             ShareTheme.getmIntance(this).saveData(mTheme);
-            e.putBoolean("isFirstTime", false);
-            e.apply();
+            editor.putBoolean("isFirstTime", false);
+            editor.apply();
         }
     }
 

@@ -290,10 +290,10 @@ public class MainActivity extends BaseActivity {
         });
         feedback.setOnClickListener(view -> {
             AdmobEvent.logEvent(this, "setting_feedback_click", new Bundle());
-            feedbackDialog = new FeedbackDialog(this, (s, s1) -> {
+            feedbackDialog = new FeedbackDialog(this, (title, content) -> {
                 AppOpenManager.getInstance().disableAppResumeWithActivity(MainActivity.class);
                 Uri uri = Uri.parse(
-                        "mailto:" + Constance.MAIL + "?subject=" + Uri.encode(s) + "&body=" + Uri.encode("Content: " + s1));
+                        "mailto:" + Constance.MAIL + "?subject=" + Uri.encode(title) + "&body=" + Uri.encode("Content: " + content));
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(uri);
                 startActivity(Intent.createChooser(intent, "Send Email"));
@@ -325,8 +325,8 @@ public class MainActivity extends BaseActivity {
         }
         // Logs each time the test field gains focus. onPause clears focus, so a later visit logs
         // again.
-        edtTest.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        edtTest.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 AdmobEvent.logEvent(this, "Test_keyboard_click", new Bundle());
             }
         });
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void send(float start) {
+            public void send(float stars) {
                 SharePrefUtils.forceRated(MainActivity.this);
                 rateUs.setVisibility(View.GONE);
                 ratingDialog.dismiss();

@@ -69,16 +69,16 @@ public class PermissionActivity extends BaseActivity {
         isDefaultKB = false;
 
         for (int i = 0, size = list.size(); i < size; ++i) {
-            final InputMethodInfo id = list.get(i);
-            if (id.getPackageName().equals(getPackageName())) {
+            final InputMethodInfo inputMethod = list.get(i);
+            if (inputMethod.getPackageName().equals(getPackageName())) {
                 isEnabledKB = true;
             }
             // A package can register several input methods, so "enabled" matches any entry from
             // this package, while "default" needs the exact id stored in the secure setting.
             // isDefaultKB is only assigned when the ids match, so it stays false if the default
             // belongs to no enabled entry.
-            if (id.getId().equals(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD))) {
-                isDefaultKB = id.getPackageName().equals(getPackageName());
+            if (inputMethod.getId().equals(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD))) {
+                isDefaultKB = inputMethod.getPackageName().equals(getPackageName());
             }
 
         }
@@ -208,8 +208,8 @@ public class PermissionActivity extends BaseActivity {
                 // The listener is registered again on every denial, replacing the earlier one, so
                 // the positive button colour is set each time the dialog opens.
                 alertDialog.setOnShowListener(dialogInterface -> {
-                    Button nBtn = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                    nBtn.setTextColor(getResources().getColor(R.color.black));
+                    Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    positiveButton.setTextColor(getResources().getColor(R.color.black));
                 });
                 alertDialog.show();
                 binding.tvTurnOnPermission.setVisibility(View.VISIBLE);

@@ -441,13 +441,13 @@ public class PreviewActivity extends BaseActivity {
         this.binding.vpListImage.setPageTransformer(pageTransformer);
         this.binding.vpListImage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int i) {
-                super.onPageSelected(i);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // A null model marks an ad slot. Apply is hidden there, and INVISIBLE keeps its
                 // space so the layout does not jump.
-                if (PreviewActivityValue.getInstance().isThemeModel() && themeAdapter.getModel(i) == null) {
+                if (PreviewActivityValue.getInstance().isThemeModel() && themeAdapter.getModel(position) == null) {
                     binding.buttonApply.setVisibility(View.INVISIBLE);
-                } else if (PreviewActivityValue.getInstance().isBackgroundModel() && backgroundAdapter.getModel(i) == null) {
+                } else if (PreviewActivityValue.getInstance().isBackgroundModel() && backgroundAdapter.getModel(position) == null) {
                     binding.buttonApply.setVisibility(View.INVISIBLE);
                 } else {
                     binding.buttonApply.setVisibility(View.VISIBLE);
@@ -607,10 +607,10 @@ public class PreviewActivity extends BaseActivity {
         boolean saved = false;
 
         @Override
-        protected Void doInBackground(String... Url) {
+        protected Void doInBackground(String... urls) {
             URL url = null;
             try {
-                url = new URL(Url[0]);
+                url = new URL(urls[0]);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -670,8 +670,8 @@ public class PreviewActivity extends BaseActivity {
             // always inserts.
             if (listMyBackground.size() > 0) {
                 boolean isExistBackground = false;
-                for (BackgroundModel obj : listMyBackground) {
-                    if (obj.getName().equals(backgroundName)) {
+                for (BackgroundModel background : listMyBackground) {
+                    if (background.getName().equals(backgroundName)) {
                         isExistBackground = true;
                         break;
                     }

@@ -17,7 +17,7 @@ import java.util.List;
  * it under "selectedFont" and its position under "fpos".
  */
 public class Select_font_Style_activity extends BaseActivity {
-    private ListFontAdapters bgAdapter;
+    private ListFontAdapters fontAdapter;
     private GridView gridFont;
     private List<String> listFont;
 
@@ -51,11 +51,11 @@ public class Select_font_Style_activity extends BaseActivity {
         List<FontModel> fonts = new ArrayList<>();
         for (String font : listFont) fonts.add(new FontModel(font, font));
         gridFont = findViewById(R.id.gridFont);
-        bgAdapter = new ListFontAdapters(this, fonts, (path, position) -> {
+        fontAdapter = new ListFontAdapters(this, fonts, (path, position) -> {
             Prefrences.setStringPref(this, "selectedFont", path);
             Prefrences.setPref(this, "fpos", position);
-            bgAdapter.notifyDataSetChanged();
+            fontAdapter.notifyDataSetChanged();
         });
-        gridFont.setAdapter(bgAdapter);
+        gridFont.setAdapter(fontAdapter);
     }
 }

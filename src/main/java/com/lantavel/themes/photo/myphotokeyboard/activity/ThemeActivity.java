@@ -392,7 +392,7 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
     }
 
 
-    public void showKeyboard() {
+    public void toggleKeyboard() {
         final InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 
         new Handler().post(new Runnable() {
