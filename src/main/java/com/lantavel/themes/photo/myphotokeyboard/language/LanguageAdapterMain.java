@@ -56,20 +56,20 @@ public class LanguageAdapterMain extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
-        LanguageModel listLanguage = lists.get(position);
+        LanguageModel languageModel = lists.get(position);
         if (holder instanceof LanguageViewHolder){
             LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
-            languageViewHolder.bind(listLanguage);
+            languageViewHolder.bind(languageModel);
 
             languageViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    iClickLanguage.onClick(listLanguage);
+                    iClickLanguage.onClick(languageModel);
                 }
             });
 
 
-            if (listLanguage.isCheck()) {
+            if (languageModel.isCheck()) {
                 languageViewHolder.englishLayout.setBackgroundResource(R.drawable.bg_item_language_start);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     languageViewHolder.titleView.setTextColor(context.getColor(R.color.black));

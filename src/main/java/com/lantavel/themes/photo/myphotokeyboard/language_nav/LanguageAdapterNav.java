@@ -94,11 +94,11 @@ public class LanguageAdapterNav extends RecyclerView.Adapter<RecyclerView.ViewHo
      * names would all end up checked.
      */
     public void setSelectLanguage(LanguageModelNav languageModel) {
-        for (LanguageModelNav languageModel1 : lists) {
-            if (languageModel1.getLanguageName().equals(languageModel.getLanguageName())) {
-                languageModel1.setCheck(true);
+        for (LanguageModelNav model : lists) {
+            if (model.getLanguageName().equals(languageModel.getLanguageName())) {
+                model.setCheck(true);
             } else {
-                languageModel1.setCheck(false);
+                model.setCheck(false);
             }
         }
         // Rebinds every row so the icon visibility follows the new check flags.

@@ -76,7 +76,7 @@ public class PreviewComboActivity extends BaseActivity {
             // onShow.
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
-                public void onShow(DialogInterface arg0) {
+                public void onShow(DialogInterface dialog) {
                     alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.black));
                 }
             });
@@ -110,17 +110,17 @@ public class PreviewComboActivity extends BaseActivity {
      * Shows the "inter_combo" interstitial first. Navigation happens only in onNextAction, with
      * the combo serialized under the "combo" key.
      */
-    public static void startActivity(Activity a, ComboModel b) {
+    public static void startActivity(Activity activity, ComboModel combo) {
         Log.d("PreviewComboActivityC", "startActivity: ");
-        InterManager.showInterAds(a, "inter_combo", new InterCallback() {
+        InterManager.showInterAds(activity, "inter_combo", new InterCallback() {
             @Override
             public void onNextAction() {
                 super.onNextAction();
-                Intent intent = new Intent(a, PreviewComboActivity.class);
+                Intent intent = new Intent(activity, PreviewComboActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("combo", b.modelToString());
+                bundle.putString("combo", combo.modelToString());
                 intent.putExtras(bundle);
-                a.startActivity(intent);
+                activity.startActivity(intent);
             }
         }, true);
     }
