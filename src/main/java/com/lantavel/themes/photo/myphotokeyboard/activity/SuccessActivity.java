@@ -49,8 +49,7 @@ public class SuccessActivity extends BaseActivity {
      * the event logging below still runs.
      */
     private void goHome() {
-        Intent i = new Intent(this, InterestActivity.isStartInterestActivity(this) ? InterestActivity.class : MainActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, InterestActivity.isStartInterestActivity(this) ? InterestActivity.class : MainActivity.class));
         finishAffinity();
 
         if (screen.equals("theme")) {
@@ -196,9 +195,9 @@ public class SuccessActivity extends BaseActivity {
 
         //        load native ad
         loadNative(this, this, frAds, "native_success", AdmobApi.getInstance().getListIDByName("native_success"),
-                com.lantavel.themes.photo.myphotokeyboard.R.layout.layout_native_large_language,
-                com.lantavel.themes.photo.myphotokeyboard.R.layout.ads_shimmer_native_language,
-                com.lantavel.themes.photo.myphotokeyboard.R.layout.layout_native_large_language);
+                R.layout.layout_native_large_language,
+                R.layout.ads_shimmer_native_language,
+                R.layout.layout_native_large_language);
     }
 
     @SuppressLint("SetTextI18n")

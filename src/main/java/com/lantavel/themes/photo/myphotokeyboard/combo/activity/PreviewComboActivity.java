@@ -129,9 +129,7 @@ public class PreviewComboActivity extends BaseActivity {
      * Reads back the combo that startActivity stored under the same "combo" key.
      */
     public static ComboModel getComboModel(Bundle bundle) {
-        String combo;
-        combo = bundle.getString("combo", "");
-        return ComboModel.getComboModel(combo);
+        return ComboModel.getComboModel(bundle.getString("combo", ""));
     }
 
     /**
