@@ -27,8 +27,8 @@ import java.util.List;
 
 public class CategoryBackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private BackgroundAdapter backgroundAdapter;
-    private static int VIEW_TYPE_1 = 1;
-    private static int VIEW_TYPE_2 = 2;
+    private static int VIEW_TYPE_CATEGORY = 1;
+    private static int VIEW_TYPE_ADS = 2;
     private Context context;
     private List<BackgroundCategoryModel> listBackgroundCategory;
     private IOnClickCategory iOnClickCategory;
@@ -45,15 +45,15 @@ public class CategoryBackgroundAdapter extends RecyclerView.Adapter<RecyclerView
         this.context = context;
         this.iOnClickCategory = iOnClickCategory;
         this.lifecycleOwner = lifecycleOwner;
-        listPost();
+        listAdPositions();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (!listBackgroundCategory.get(position).checkAds) {
-            return VIEW_TYPE_1;
+            return VIEW_TYPE_CATEGORY;
         } else {
-            return VIEW_TYPE_2;
+            return VIEW_TYPE_ADS;
         }
 
     }
@@ -62,7 +62,7 @@ public class CategoryBackgroundAdapter extends RecyclerView.Adapter<RecyclerView
      * Records every even index, so with four categories positions 0 and 2 are rebound on ad
      * changes whether or not they are ad rows.
      */
-    public void listPost() {
+    public void listAdPositions() {
         for (int i = 0; i < listBackgroundCategory.size(); i++) {
             // Kiểm tra nếu vị trí là số chẵn thì thêm vào danh sách vị trí quảng cáo
             if (i % 2 == 0) {
@@ -148,7 +148,7 @@ public class CategoryBackgroundAdapter extends RecyclerView.Adapter<RecyclerView
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == VIEW_TYPE_1) {
+        if (viewType == VIEW_TYPE_CATEGORY) {
             return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_category_background, parent, false));
         } else {
             return new AdsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_background_ads, parent, false));

@@ -39,8 +39,8 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     NativeAd nativeAd;
     List<Integer> adPositions = new ArrayList<>();
 
-    private static int VIEW_TYPE_1 = 1;
-    private static int VIEW_TYPE_2 = 2;
+    private static int VIEW_TYPE_FONT = 1;
+    private static int VIEW_TYPE_ADS = 2;
 
     public FontAdapter(Context context,
                        List<FontModel> list,
@@ -50,22 +50,22 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.listener = listener;
         this.lifecycleOwner = lifecycleOwner;
         this.listFont = list;
-        listPost();
+        listAdPositions();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (!listFont.get(position).checkAds) {
-            return VIEW_TYPE_1;
+            return VIEW_TYPE_FONT;
         } else {
-            return VIEW_TYPE_2;
+            return VIEW_TYPE_ADS;
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == VIEW_TYPE_1) {
+        if (viewType == VIEW_TYPE_FONT) {
             return new FontAdapter.ViewHold(LayoutInflater.from(context)
                     .inflate(R.layout.adapter_list_font, parent, false));
         } else {
@@ -74,7 +74,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public void listPost() {
+    public void listAdPositions() {
         for (int i = 0; i < listFont.size(); i++) {
             if (listFont.get(i).checkAds) {
                 adPositions.add(i);
