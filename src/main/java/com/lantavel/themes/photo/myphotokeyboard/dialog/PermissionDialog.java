@@ -78,31 +78,31 @@ public class PermissionDialog extends BottomSheetDialog {
      */
     public void checkIfEnabledAndDefaultKB() {
         InputMethodManager imeManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        List<InputMethodInfo> mInputMethodProperties = imeManager.getEnabledInputMethodList();
-        int numberOfEnabledIMEs = mInputMethodProperties.size();
-        boolean flag = false;  // Enabled
-        boolean flag2 = false; // Default
+        List<InputMethodInfo> inputMethodProperties = imeManager.getEnabledInputMethodList();
+        int numberOfEnabledIMEs = inputMethodProperties.size();
+        boolean isEnabled = false;
+        boolean isDefault = false;
         this.isEnabledKB = false;
         this.isDefaultKB = false;
         for (int i = 0; i < numberOfEnabledIMEs; i++) {
-            InputMethodInfo imi = mInputMethodProperties.get(i);
+            InputMethodInfo imi = inputMethodProperties.get(i);
             if (imi.getPackageName().equals(activity.getPackageName())) {
-                flag = true;
+                isEnabled = true;
             }
             // Only counts as default if the system default id belongs to an input method from this
             // package.
             if (imi.getId().equals(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD))) {
                 if (imi.getPackageName().equals(activity.getPackageName())) {
-                    flag2 = true;
+                    isDefault = true;
                 }
             }
         }
 
-        if (flag) {
+        if (isEnabled) {
             this.isEnabledKB = true;
         }
 
-        if (flag2) {
+        if (isDefault) {
             this.isDefaultKB = true;
         }
 
