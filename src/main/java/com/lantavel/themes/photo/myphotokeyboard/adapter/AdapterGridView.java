@@ -60,9 +60,9 @@ public class AdapterGridView extends ArrayAdapter<ItemTheme> {
      * share that id, all are marked.
      */
     public void setItemSelect(ItemTheme itemTheme){
-        for(ItemTheme itemTheme1 : arrChooseTheme) {
-            boolean isSelected = itemTheme.getIdTheme() == itemTheme1.getIdTheme();
-            itemTheme1.setSelect(isSelected);
+        for(ItemTheme item : arrChooseTheme) {
+            boolean isSelected = itemTheme.getIdTheme() == item.getIdTheme();
+            item.setSelect(isSelected);
         }
         notifyDataSetChanged();
     }

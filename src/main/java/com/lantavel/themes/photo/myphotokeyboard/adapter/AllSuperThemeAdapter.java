@@ -64,13 +64,13 @@ public class AllSuperThemeAdapter extends RecyclerView.Adapter<AllSuperThemeAdap
          * The listener is set again on every bind so that a recycled holder opens the combo it now
          * shows. The placeholder stays visible until the avatar URL loads.
          */
-        public void bind(ComboModel o) {
+        public void bind(ComboModel combo) {
             itemView.setOnClickListener(v -> {
                 ViewUtils.delayClick(v);
-                PreviewComboActivity.startActivity(activity, o);
+                PreviewComboActivity.startActivity(activity, combo);
             });
             Glide.with(itemView.getContext())
-                    .load(o.getUrlAvatarItem())
+                    .load(combo.getUrlAvatarItem())
                     .placeholder(R.drawable.image_default)
                     .into(avatar);
         }

@@ -25,10 +25,10 @@ public abstract class BaseAdsAdapter<T>  extends RecyclerView.Adapter<RecyclerVi
     NativeAd nativeAd;
     private boolean isAdapterOfViewpager = false;
     @LayoutRes
-    int adLayoutRes, nativeLayoutRes;
+    int shimmerLayoutRes, nativeLayoutRes;
 
-    public BaseAdsAdapter(int adLayoutRes, int nativeLayoutRes) {
-        this.adLayoutRes = adLayoutRes;
+    public BaseAdsAdapter(int shimmerLayoutRes, int nativeLayoutRes) {
+        this.shimmerLayoutRes = shimmerLayoutRes;
         this.nativeLayoutRes = nativeLayoutRes;
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseAdsAdapter<T>  extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == ITEM_ADS) {
-            return new AdsViewHolder(parent, adLayoutRes,nativeLayoutRes,isAdapterOfViewpager);
+            return new AdsViewHolder(parent, shimmerLayoutRes,nativeLayoutRes,isAdapterOfViewpager);
         }
         return createItemViewHolder(parent);
     }

@@ -106,8 +106,8 @@ public class CategoryBackgroundAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false));
             backgroundAdapter = new BackgroundAdapter(listBackgroundCategory.get(position).getListBackground(), listBackgroundCategory.get(position).getName(), context, new BackgroundAdapter.IOnClickItem() {
                 @Override
-                public void onClickItem(ArrayList<BackgroundModel> listBackgroundModels, String name, BackgroundModel backgroundModel, int position1) {
-                    iOnClickCategory.onClickItemBackground(backgroundModel, position1, position);
+                public void onClickItem(ArrayList<BackgroundModel> listBackgroundModels, String name, BackgroundModel backgroundModel, int currentPosition) {
+                    iOnClickCategory.onClickItemBackground(backgroundModel, currentPosition, position);
                 }
 
                 @Override
@@ -123,22 +123,22 @@ public class CategoryBackgroundAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
         } else {
-            AdsViewHolder holder1 = (AdsViewHolder) holder;
+            AdsViewHolder adsHolder = (AdsViewHolder) holder;
             // The ad shows only when the remote flag contains "true" and the native_background
             // condition passes; otherwise both layouts are hidden so the row takes no visible
             // space.
             if (RemoteConfigHelper.getInstance().get_config_string(context, "remote_update").contains("true") && Admob.getInstance().checkCondition(context, "native_background")) {
 
                 if (nativeAd == null) {
-                    holder1.isLoadedNative = false;
-                    holder1.showLoadingLayout();
+                    adsHolder.isLoadedNative = false;
+                    adsHolder.showLoadingLayout();
                 } else {
-                    holder1.showNative(nativeAd);
+                    adsHolder.showNative(nativeAd);
                 }
             } else {
-                holder1.isLoadedNative = false;
-                holder1.layoutNative.setVisibility(View.GONE);
-                holder1.layoutShimmer.setVisibility(View.GONE);
+                adsHolder.isLoadedNative = false;
+                adsHolder.layoutNative.setVisibility(View.GONE);
+                adsHolder.layoutShimmer.setVisibility(View.GONE);
 
             }
         }

@@ -84,9 +84,9 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void loadFailNativeAd() {
         ArrayList<FontModel> newList = new ArrayList<>(listFont);
-        for (FontModel natives : newList) {
-            if (natives.checkAds) {
-                listFont.remove(natives);
+        for (FontModel font : newList) {
+            if (font.checkAds) {
+                listFont.remove(font);
             }
         }
         adPositions.clear();
@@ -98,19 +98,19 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (!listFont.get(position).checkAds) {
             ((ViewHold) holder).binData(context, listFont.get(position), listener);
         } else {
-            AdsViewHolder AdsViewHolder = (AdsViewHolder) holder;
+            AdsViewHolder adsHolder = (AdsViewHolder) holder;
             if (RemoteConfigHelper.getInstance().get_config_string(context, "remote_update").contains("true")
                     && Admob.getInstance().checkCondition(context, "native_font")) {
                 if (nativeAd == null) {
-                    AdsViewHolder.isLoadedNative = false;
-                    AdsViewHolder.showLoadingLayout();
+                    adsHolder.isLoadedNative = false;
+                    adsHolder.showLoadingLayout();
                 } else {
-                    AdsViewHolder.showNative(nativeAd);
+                    adsHolder.showNative(nativeAd);
                 }
             } else {
-                AdsViewHolder.isLoadedNative = false;
-                AdsViewHolder.layoutNative.setVisibility(View.GONE);
-                AdsViewHolder.layoutShimmer.setVisibility(View.GONE);
+                adsHolder.isLoadedNative = false;
+                adsHolder.layoutNative.setVisibility(View.GONE);
+                adsHolder.layoutShimmer.setVisibility(View.GONE);
             }
         }
     }
@@ -149,12 +149,12 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             cardView = rootView.findViewById(R.id.card_view);
         }
 
-        public void binData(Context context, FontModel config, ListFontAdapters.IOnClickFont listener) {
+        public void binData(Context context, FontModel font, ListFontAdapters.IOnClickFont listener) {
             AssetManager mgr = context.getAssets();
-            tvFont.setText(config.getName());
-            tvFont.setTypeface(Typeface.createFromAsset(mgr, "fonts/" + config.getPath()));
+            tvFont.setText(font.getName());
+            tvFont.setTypeface(Typeface.createFromAsset(mgr, "fonts/" + font.getPath()));
 
-            radioFont.setChecked(Prefrences.getStringPref(context, "selectedFont").equals(config.getPath()));
+            radioFont.setChecked(Prefrences.getStringPref(context, "selectedFont").equals(font.getPath()));
             if (radioFont.isChecked()) {
                 cardView.setCardBackgroundColor(Color.parseColor("#FF5722"));
                 ivSelect.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 llApply.setVisibility(View.VISIBLE);
             }
 
-            llApply.setOnClickListener(view -> listener.onClickFont(config.getPath(), getAdapterPosition()));
+            llApply.setOnClickListener(view -> listener.onClickFont(font.getPath(), getAdapterPosition()));
         }
     }
 

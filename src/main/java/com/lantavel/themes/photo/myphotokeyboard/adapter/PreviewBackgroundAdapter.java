@@ -31,9 +31,9 @@ public class PreviewBackgroundAdapter extends BaseAdsAdapter<BackgroundModel> {
     /**
      * Clears and refills the shared items list, then redraws everything.
      */
-    public void setData(List<BackgroundModel> dataList, boolean isRemoveAds) {
+    public void setData(List<BackgroundModel> dataList, boolean isShowAds) {
         this.items.clear();
-        if (isRemoveAds) {
+        if (isShowAds) {
             // Null placeholders go in when the flag is true, using interval 3, and never when it
             // is false.
             this.items.addAll(insertNullPlaceholders(true, dataList, 3));

@@ -33,9 +33,9 @@ public class PreviewThemeAdapter extends BaseAdsAdapter<ThemeModel> {
      * Same flow as the background preview: clear, optionally add placeholders every 3, then
      * redraw.
      */
-    public void setData(List<ThemeModel> dataList, boolean isRemoveAds) {
+    public void setData(List<ThemeModel> dataList, boolean isShowAds) {
         this.items.clear();
-        if (isRemoveAds) {
+        if (isShowAds) {
             this.items.addAll(insertNullPlaceholders(true, dataList, 3));
         } else {
             this.items.addAll(dataList);

@@ -57,12 +57,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof ContentViewHolder) {
             int themePosition = typeViewHolder;
             if (themePosition < listTheme.size()) {
-                ContentViewHolder mHolder = ((ContentViewHolder) holder);
+                ContentViewHolder contentHolder = ((ContentViewHolder) holder);
                 RequestManager requestInstance = Glide.with(context);
-                requestInstance.load("file:///android_asset/" + listTheme.get(themePosition).getPathPreview()).into(mHolder.imageBackground);
-                requestInstance.load("file:///android_asset/" + listTheme.get(themePosition).getPathBackground()).into(mHolder.imageBackgroundView);
-                mHolder.textTheme.setText(context.getString(R.string.theme) + " " + (themePosition + 1));
-                mHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                requestInstance.load("file:///android_asset/" + listTheme.get(themePosition).getPathPreview()).into(contentHolder.imageBackground);
+                requestInstance.load("file:///android_asset/" + listTheme.get(themePosition).getPathBackground()).into(contentHolder.imageBackgroundView);
+                contentHolder.textTheme.setText(context.getString(R.string.theme) + " " + (themePosition + 1));
+                contentHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         iOnClickItem.onClickItem(listTheme.get(themePosition), themePosition);
