@@ -44,8 +44,6 @@ public class CategoryThemeAdapter extends RecyclerView.Adapter<CategoryThemeAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         if (holder.themeAdapter == null || holder.boundPosition != position) {
             holder.boundPosition = position;
-            // Copied so the listener uses the bind-time index, read from the list at click time.
-            int currentPosition = position;
             holder.tvCategory.setText(listThemeCategory.get(position).getName());
             Log.d("fadsofkados", "onBindViewHolder: " + listThemeCategory.get(position).getListTheme().size());
             holder.themeAdapter = new ThemeAdapter(listThemeCategory.get(position).getListTheme(), context, new ThemeAdapter.IOnClickItemTheme() {
@@ -67,7 +65,7 @@ public class CategoryThemeAdapter extends RecyclerView.Adapter<CategoryThemeAdap
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    iOnClickCategory.onClickViewAll(listThemeCategory.get(currentPosition).getListTheme(), listThemeCategory.get(currentPosition).getName(), listThemeCategory.get(currentPosition).getFolder(), listThemeCategory.get(currentPosition).getFolderBackground(), position);
+                    iOnClickCategory.onClickViewAll(listThemeCategory.get(position).getListTheme(), listThemeCategory.get(position).getName(), listThemeCategory.get(position).getFolder(), listThemeCategory.get(position).getFolderBackground(), position);
                 }
             });
         }else {

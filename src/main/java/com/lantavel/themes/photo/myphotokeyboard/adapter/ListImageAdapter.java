@@ -2,7 +2,6 @@ package com.lantavel.themes.photo.myphotokeyboard.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +54,6 @@ public class ListImageAdapter extends BaseAdapter {
     @SuppressLint("WrongConstant")
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        new DisplayMetrics();
         ViewHolder viewHolder;
         // The inflater is fetched again on every bind; it is the same service the constructor
         // obtained.

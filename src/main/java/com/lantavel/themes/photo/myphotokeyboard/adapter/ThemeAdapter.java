@@ -52,10 +52,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        int typeViewHolder = position == 0 ? ID_TYPE_ADS : ID_TYPE_CONTENT;
-
         if (holder instanceof ContentViewHolder) {
-            int themePosition = typeViewHolder;
+            int themePosition = position == 0 ? 0 : 1;
             if (themePosition < listTheme.size()) {
                 ContentViewHolder contentHolder = ((ContentViewHolder) holder);
                 RequestManager requestInstance = Glide.with(context);

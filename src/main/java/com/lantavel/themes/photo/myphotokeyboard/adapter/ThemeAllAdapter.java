@@ -38,7 +38,6 @@ public class ThemeAllAdapter extends RecyclerView.Adapter<ThemeAllAdapter.ViewHo
         this.context = context;
         this.iOnClickItem = iOnClickItem;
 
-        listMyTheme = new ArrayList<>();
         listMyTheme = (ArrayList<ThemeModel>) AppDatabase.getInstance(context).themeDao().getAllTheme();
         themeNameConstance = ShareTheme.getmIntance(context).getThemeNameConstance();
     }
