@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
+import com.lantavel.themes.photo.myphotokeyboard.activity.PreviewActivity;
 import com.lantavel.themes.photo.myphotokeyboard.model.BackgroundModel;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class PreviewBackgroundAdapter extends BaseAdsAdapter<BackgroundModel> {
         if (isShowAds) {
             // Null placeholders go in when the flag is true, using interval 3, and never when it
             // is false.
-            this.items.addAll(insertNullPlaceholders(true, dataList, 3));
+            this.items.addAll(insertNullPlaceholders(true, dataList, PreviewActivity.COUNT_ITEM_BEFORE_ADS));
         } else {
             this.items.addAll(dataList);
         }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantavel.themes.photo.myphotokeyboard.R;
+import com.lantavel.themes.photo.myphotokeyboard.activity.PreviewActivity;
 import com.lantavel.themes.photo.myphotokeyboard.model.ThemeModel;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class PreviewThemeAdapter extends BaseAdsAdapter<ThemeModel> {
     public void setData(List<ThemeModel> dataList, boolean isShowAds) {
         this.items.clear();
         if (isShowAds) {
-            this.items.addAll(insertNullPlaceholders(true, dataList, 3));
+            this.items.addAll(insertNullPlaceholders(true, dataList, PreviewActivity.COUNT_ITEM_BEFORE_ADS));
         } else {
             this.items.addAll(dataList);
         }
