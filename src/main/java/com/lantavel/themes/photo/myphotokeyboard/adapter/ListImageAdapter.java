@@ -57,7 +57,7 @@ public class ListImageAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         // The inflater is fetched again on every bind; it is the same service the constructor
         // obtained.
-        this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         viewHolder = new ViewHolder();
         if (view == null) {
             view = this.layoutInflater.inflate(R.layout.adapter_list_image, viewGroup, false);

@@ -53,7 +53,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         if (holder instanceof ContentViewHolder) {
-            int themePosition = position == 0 ? 0 : 1;
+            int themePosition = position == 0 ? ID_TYPE_ADS : ID_TYPE_CONTENT;
             if (themePosition < listTheme.size()) {
                 ContentViewHolder contentHolder = ((ContentViewHolder) holder);
                 RequestManager requestInstance = Glide.with(context);
