@@ -833,7 +833,7 @@ public class BackgroundFragment extends BaseFragment {
                             listBackgroundCategory.add(model);
                         }
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-                        categoryBackgroundAdapter = new CategoryBackgroundAdapter(listBackgroundCategory, getContext(), new CategoryClickListener(new BackgroundFragmentClosure2(BackgroundFragment.this), listBackgroundCategory), getViewLifecycleOwner());
+                        categoryBackgroundAdapter = new CategoryBackgroundAdapter(listBackgroundCategory, getContext(), new CategoryClickListener(new CategoryResponseCallback(BackgroundFragment.this), listBackgroundCategory), getViewLifecycleOwner());
                         recyclerView.setAdapter(categoryBackgroundAdapter);
                         showCategoryLoading(listBackgroundCategory);
                     } catch (JSONException | IOException e) {

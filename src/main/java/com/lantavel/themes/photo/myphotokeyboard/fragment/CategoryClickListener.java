@@ -15,7 +15,7 @@ import com.lantavel.themes.photo.myphotokeyboard.util.Constance;
 import java.util.ArrayList;
 
 class CategoryClickListener implements CategoryBackgroundAdapter.IOnClickCategory {
-    final BackgroundFragmentClosure2 callback;
+    final CategoryResponseCallback callback;
     final ArrayList allItems;
 
     @Override
@@ -92,7 +92,7 @@ class CategoryClickListener implements CategoryBackgroundAdapter.IOnClickCategor
         callback.owner.detailLauncher.launch(intent);
     }
 
-    CategoryClickListener(BackgroundFragmentClosure2 categoryResponseCallback, ArrayList arrayList) {
+    CategoryClickListener(CategoryResponseCallback categoryResponseCallback, ArrayList arrayList) {
         this.callback = categoryResponseCallback;
         this.allItems = arrayList;
     }

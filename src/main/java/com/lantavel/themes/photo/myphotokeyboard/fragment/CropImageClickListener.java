@@ -6,7 +6,7 @@ import com.lantavel.themes.photo.myphotokeyboard.activity.CropActivity;
 import com.lantavel.themes.photo.myphotokeyboard.adapter.IOnClickImageItem;
 import com.lantavel.themes.photo.myphotokeyboard.model.ImageModel;
 
-class BackgroundFragmentClosure3 implements IOnClickImageItem {
+class CropImageClickListener implements IOnClickImageItem {
     final BackgroundFragment owner;
 
     @Override
@@ -17,7 +17,7 @@ class BackgroundFragmentClosure3 implements IOnClickImageItem {
         owner.detailLauncher.launch(intent);
     }
 
-    BackgroundFragmentClosure3(BackgroundFragment backgroundFragment) {
+    CropImageClickListener(BackgroundFragment backgroundFragment) {
         this.owner = backgroundFragment;
     }
 }

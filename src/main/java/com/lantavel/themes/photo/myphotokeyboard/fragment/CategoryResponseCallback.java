@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-class BackgroundFragmentClosure2 implements Callback<List<BackgroundCategoryModel>> {
+class CategoryResponseCallback implements Callback<List<BackgroundCategoryModel>> {
     final BackgroundFragment owner;
 
     @Override
@@ -65,7 +65,7 @@ class BackgroundFragmentClosure2 implements Callback<List<BackgroundCategoryMode
         }
     }
 
-    BackgroundFragmentClosure2(BackgroundFragment backgroundFragment) {
+    CategoryResponseCallback(BackgroundFragment backgroundFragment) {
         this.owner = backgroundFragment;
     }
 }
