@@ -19,10 +19,10 @@ class CategoryClickListener implements CategoryBackgroundAdapter.IOnClickCategor
     final ArrayList allItems;
 
     @Override
-    public void onClickItemBackground(BackgroundModel backgroundModel, int i, int i2) {
-        callback.owner.setCategoryPosition(i2);
+    public void onClickItemBackground(BackgroundModel backgroundModel, int position, int categoryPosition) {
+        callback.owner.setCategoryPosition(categoryPosition);
         if (!Constance.checkStoragePermission(callback.owner.getContext()) || !Constance.checkIfEnabledAndDefaultKB(callback.owner.getContext())) {
-            callback.owner.permissionDialog = new PermissionDialog(callback.owner.requireActivity(), new PermissionClickListener(this, backgroundModel, i));
+            callback.owner.permissionDialog = new PermissionDialog(callback.owner.requireActivity(), new PermissionClickListener(this, backgroundModel, position));
             callback.owner.permissionDialog.show();
             return;
         }
@@ -30,70 +30,70 @@ class CategoryClickListener implements CategoryBackgroundAdapter.IOnClickCategor
             callback.owner.clickLocked = true;
             ((BaseActivity) callback.owner.requireActivity()).showInter(callback.owner.requireActivity(), "inter_background", new ItemInterCallback(this, backgroundModel), true);
             Bundle admobCenterClick = new Bundle();
-            admobCenterClick.putString("background_number", "background_" + (i + 1));
+            admobCenterClick.putString("background_number", "background_" + (position + 1));
             AdmobEvent.logEvent(callback.owner.requireActivity(), "Background_select", admobCenterClick);
         }
     }
 
     @Override
-    public void onClickViewAll(ArrayList<BackgroundModel> arrayList, String str, int i) {
+    public void onClickViewAll(ArrayList<BackgroundModel> listBackground, String categoryName, int position) {
         String name = "lunar_ny";
-        if (i == 0) {
+        if (position == 0) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "dragon");
             name = "dragon";
-        } else if (i == 1) {
+        } else if (position == 1) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "game");
             name = "game";
-        } else if (i == 2) {
+        } else if (position == 2) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "anime");
             name = "anime";
-        } else if (i == 3) {
+        } else if (position == 3) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "biblem");
             name = "biblem";
-        } else if (i == 4) {
+        } else if (position == 4) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "halloween");
             name = "halloween";
-        } else if (i == 5) {
+        } else if (position == 5) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "korean");
             name = "korean";
-        } else if (i == 6) {
+        } else if (position == 6) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "magic");
             name = "magic";
-        } else if (i == 7) {
+        } else if (position == 7) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "music");
             name = "music";
-        } else if (i == 8) {
+        } else if (position == 8) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "neon");
             name = "neon";
-        } else if (i == 9) {
+        } else if (position == 9) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "new_year");
             name = "new_year";
-        } else if (i == 10) {
+        } else if (position == 10) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "rainbow");
             name = "rainbow";
-        } else if (i == 11) {
+        } else if (position == 11) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "valentine");
             name = "valentine";
-        } else if (i == 12) {
+        } else if (position == 12) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "christmas");
             name = "christmas";
-        } else if (i == 13) {
+        } else if (position == 13) {
             UtilityAds.logEvent(callback.owner.requireActivity(), "Background_click", "background_category", "love_couple");
             name = "love_couple";
         }
         Intent intent = new Intent(callback.owner.requireContext(), DetailBackgroundActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("isMyBackground", false);
-        bundle.putSerializable("listBackground", arrayList);
-        bundle.putSerializable("categoryName", str);
+        bundle.putSerializable("listBackground", listBackground);
+        bundle.putSerializable("categoryName", categoryName);
         bundle.putSerializable("name", name);
         intent.putExtra("bundle", bundle);
         callback.owner.saveBackgroundList(allItems);
         callback.owner.detailLauncher.launch(intent);
     }
 
-    CategoryClickListener(CategoryResponseCallback categoryResponseCallback, ArrayList arrayList) {
+    CategoryClickListener(CategoryResponseCallback categoryResponseCallback, ArrayList allItems) {
         this.callback = categoryResponseCallback;
-        this.allItems = arrayList;
+        this.allItems = allItems;
     }
 }

@@ -37,23 +37,23 @@ class CategoryResponseCallback implements Callback<List<BackgroundCategoryModel>
             return;
         }
         try {
-            ArrayList<BackgroundCategoryModel> arrayList = new ArrayList<>();
+            ArrayList<BackgroundCategoryModel> listCategory = new ArrayList<>();
             if (response.body() != null) {
-                arrayList.addAll(response.body());
+                listCategory.addAll(response.body());
                 // Insert an ad placeholder entry before every category
-                ArrayList arrayList2 = new ArrayList();
-                for (int i = 0; i < arrayList.size(); i++) {
+                ArrayList listWithAds = new ArrayList();
+                for (int i = 0; i < listCategory.size(); i++) {
                     BackgroundCategoryModel backgroundCategoryModel = new BackgroundCategoryModel();
                     backgroundCategoryModel.setListBackground(new ArrayList<>());
                     backgroundCategoryModel.checkAds = true;
-                    arrayList2.add(backgroundCategoryModel);
-                    arrayList2.add(arrayList.get(i));
+                    listWithAds.add(backgroundCategoryModel);
+                    listWithAds.add(listCategory.get(i));
                 }
-                arrayList.clear();
-                arrayList.addAll(arrayList2);
+                listCategory.clear();
+                listCategory.addAll(listWithAds);
             }
             owner.recyclerView.setLayoutManager(new LinearLayoutManager(owner.requireContext()));
-            owner.categoryBackgroundAdapter = new CategoryBackgroundAdapter(arrayList, owner.requireContext(), new CategoryClickListener(this, arrayList), owner.getViewLifecycleOwner());
+            owner.categoryBackgroundAdapter = new CategoryBackgroundAdapter(listCategory, owner.requireContext(), new CategoryClickListener(this, listCategory), owner.getViewLifecycleOwner());
             owner.recyclerView.setHasFixedSize(true);
             owner.recyclerView.setAdapter(owner.categoryBackgroundAdapter);
             if (!owner.nativeLoading) {

@@ -4,15 +4,14 @@ import android.content.Intent;
 
 import com.lantavel.themes.photo.myphotokeyboard.activity.CropActivity;
 import com.lantavel.themes.photo.myphotokeyboard.adapter.IOnClickImageItem;
-import com.lantavel.themes.photo.myphotokeyboard.model.ImageModel;
 
 class CropImageClickListener implements IOnClickImageItem {
     final BackgroundFragment owner;
 
     @Override
-    public void onClickImageItem(int i) {
+    public void onClickImageItem(int position) {
         Intent intent = new Intent(owner.getContext(), CropActivity.class);
-        intent.putExtra("path", ((ImageModel) owner.listImage.get(i)).getPath());
+        intent.putExtra("path", owner.listImage.get(position).getPath());
         owner.clickLocked = false;
         owner.detailLauncher.launch(intent);
     }

@@ -62,9 +62,9 @@ class PermissionClickListener implements PermissionDialog.IOnClickApplyTheme {
         categoryListener.callback.owner.storagePermissionLauncher.launch(Constance.PERMISSION_STORAGE);
     }
 
-    PermissionClickListener(CategoryClickListener categoryClickListener, BackgroundModel backgroundModel, int i) {
+    PermissionClickListener(CategoryClickListener categoryClickListener, BackgroundModel backgroundModel, int position) {
         this.categoryListener = categoryClickListener;
         this.model = backgroundModel;
-        this.position = i;
+        this.position = position;
     }
 }
