@@ -428,13 +428,13 @@ public class ThemeFragment extends BaseFragment {
                     @Override
                     public void onClickItemTheme(
                             ThemeModel themeModel, String folderBackgroundTheme, int position,
-                            int title
+                            int categoryPosition
                     ) {
 
                         String name;
                         String number = "theme_category_number";
 
-                        name = getString(title);
+                        name = getCategoryName(categoryPosition);
                         // The event value joins the category name with the item position counted
                         // from 1. For example, the third item in "neon" is logged as "neon_3".
                         UtilityAds.logEvent(requireActivity(),"Theme_select",number,name + "_" + (position + 1));
@@ -452,9 +452,9 @@ public class ThemeFragment extends BaseFragment {
 
                                     @Override
                                     public void onClickDefaultKeyboards() {
-                                        Bundle bundle3 = new Bundle();
-                                        bundle3.putString("permission_number", "permission_3");
-                                        AdmobEvent.logEvent(requireActivity(),"Theme_permission_click",bundle3);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("permission_number", "permission_3");
+                                        AdmobEvent.logEvent(requireActivity(),"Theme_permission_click",bundle);
                                         // The request code is stored before the system picker
                                         // opens, so the result handling can tell which permission
                                         // step the user came back from. The second step uses
@@ -474,9 +474,9 @@ public class ThemeFragment extends BaseFragment {
 
                                     @Override
                                     public void onClickManageKeyboards() {
-                                        Bundle bundle2 = new Bundle();
-                                        bundle2.putString("permission_number", "permission_2");
-                                        AdmobEvent.logEvent(requireActivity(),"Theme_permission_click",bundle2);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("permission_number", "permission_2");
+                                        AdmobEvent.logEvent(requireActivity(),"Theme_permission_click",bundle);
                                         pendingRequestCode = 11545;
                                         // Resume ads are turned off for this activity before
                                         // opening system settings, so returning from settings does
@@ -487,9 +487,9 @@ public class ThemeFragment extends BaseFragment {
 
                                     @Override
                                     public void onClickStoragePermission() {
-                                        Bundle bundle1 = new Bundle();
-                                        bundle1.putString("permission_number", "permission_1");
-                                        AdmobEvent.logEvent(requireActivity(),"Theme_permission_click",bundle1);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("permission_number", "permission_1");
+                                        AdmobEvent.logEvent(requireActivity(),"Theme_permission_click",bundle);
                                         String[] perms;
                                         // From Android 13 (TIRAMISU) on, image access uses
                                         // READ_MEDIA_IMAGES. Older versions ask for both external
@@ -511,14 +511,14 @@ public class ThemeFragment extends BaseFragment {
                                         } else {
                                             try {
                                                 AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());
-                                                Intent intent0 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                                intent0.addCategory("android.intent.category.DEFAULT");
-                                                intent0.setData(Uri.parse(String.format("package:%s", requireActivity().getApplicationContext().getPackageName())));
-                                                settingsLauncher.launch(intent0);
+                                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                                intent.addCategory("android.intent.category.DEFAULT");
+                                                intent.setData(Uri.parse(String.format("package:%s", requireActivity().getApplicationContext().getPackageName())));
+                                                settingsLauncher.launch(intent);
                                             } catch (Exception e) {
-                                                Intent intent1 = new Intent();
-                                                intent1.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                                settingsLauncher.launch(intent1);
+                                                Intent intent = new Intent();
+                                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                                settingsLauncher.launch(intent);
                                             }
 
                                         }
@@ -531,27 +531,27 @@ public class ThemeFragment extends BaseFragment {
                     @Override
                     public void onClickViewAll(
                             ArrayList<ThemeModel> themeModels, String titleTheme, String folderTheme,
-                            String folderBackgroundTheme, int title
+                            String folderBackgroundTheme, int categoryPosition
                     ) {
                         // A category index outside 0 to 5 logs no event and opens the view-all
                         // screen with "newyear" as its name.
                         String nameCats = "newyear";
-                        if (title == 0) {
+                        if (categoryPosition == 0) {
                             UtilityAds.logEvent(requireActivity(),"theme_category_click","theme_category","newyear");
                             nameCats = "newyear";
-                        } else if (title == 1) {
+                        } else if (categoryPosition == 1) {
                             UtilityAds.logEvent(requireActivity(),"theme_category_click","theme_category","neon");
                             nameCats = "neon";
-                        } else if (title == 2) {
+                        } else if (categoryPosition == 2) {
                             UtilityAds.logEvent(requireActivity(),"theme_category_click","theme_category","cute");
                             nameCats = "cute";
-                        } else if (title == 3) {
+                        } else if (categoryPosition == 3) {
                             UtilityAds.logEvent(requireActivity(),"theme_category_click","theme_category","basic");
                             nameCats = "basic";
-                        } else if (title == 4) {
+                        } else if (categoryPosition == 4) {
                             UtilityAds.logEvent(requireActivity(),"theme_category_click","theme_category","halloween");
                             nameCats = "halloween";
-                        } else if (title == 5) {
+                        } else if (categoryPosition == 5) {
                             UtilityAds.logEvent(requireActivity(),"theme_category_click","theme_category","christmas");
                             nameCats = "christmas";
                         }
@@ -566,24 +566,23 @@ public class ThemeFragment extends BaseFragment {
 
                     }
 
-                    // This helper shadows the fragment's getString inside this listener, so the
-                    // call in onClickItemTheme returns a fixed category key such as "neon", not a
-                    // string resource. An unknown index gives "newyear".
+                    // Returns a fixed category key such as "neon", not a string resource. An
+                    // unknown index gives "newyear".
                     @NonNull
-                    private String getString(int title) {
+                    private String getCategoryName(int categoryPosition) {
                         String name;
                         name = "newyear";
-                        if (title == 0) {
+                        if (categoryPosition == 0) {
                             name = "newyear";
-                        } else if (title == 1) {
+                        } else if (categoryPosition == 1) {
                             name = "neon";
-                        } else if (title == 2) {
+                        } else if (categoryPosition == 2) {
                             name = "cute";
-                        } else if (title == 3) {
+                        } else if (categoryPosition == 3) {
                             name = "basic";
-                        } else if (title == 4) {
+                        } else if (categoryPosition == 4) {
                             name = "halloween";
-                        } else if (title == 5) {
+                        } else if (categoryPosition == 5) {
                             name = "christmas";
                         }
                         return name;
