@@ -32,7 +32,7 @@ public class BaseFragment extends Fragment {
     protected int pendingRequestCode = -1;
     protected ActivityResultLauncher<Intent> settingsLauncher;
     protected final int previewRequestCode = 11532;
-    private final ViewTreeObserver.OnWindowFocusChangeListener focusListener = z -> checkIfEnabledAndDefaultKBPD();
+    private final ViewTreeObserver.OnWindowFocusChangeListener focusListener = hasFocus -> checkIfEnabledAndDefaultKBPD();
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {

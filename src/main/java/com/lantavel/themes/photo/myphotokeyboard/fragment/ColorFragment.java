@@ -452,7 +452,7 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
      */
     boolean itemClickLocked = false;
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         if(itemClickLocked)
             return;
         itemClickLocked = true;

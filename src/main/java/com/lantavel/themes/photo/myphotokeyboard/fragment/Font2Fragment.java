@@ -58,7 +58,7 @@ public class Font2Fragment extends BaseFragment {
     private String mParam1;
     private String mParam2;
     private RecyclerView rcvFont;
-    private ListFontAdapters bgAdapter;
+    private ListFontAdapters listFontAdapter;
     GridLayoutManager gridLayoutManager;
 
     FontAdapter fontAdapter;

@@ -47,7 +47,7 @@ public class FontsFragment extends BaseFragment {
     private String mParam2;
     private GridView gridFont;
     private List<FontModel> listFont;
-    private ListFontAdapters bgAdapter;
+    private ListFontAdapters fontAdapter;
 
 
     /**
@@ -171,7 +171,7 @@ public class FontsFragment extends BaseFragment {
      */
     void showFonts(){
         addFontToList();
-        bgAdapter = new ListFontAdapters(requireActivity(), listFont, new ListFontAdapters.IOnClickFont() {
+        fontAdapter = new ListFontAdapters(requireActivity(), listFont, new ListFontAdapters.IOnClickFont() {
             @Override
             public void onClickFont(String fontName, int position) {
 
@@ -192,7 +192,7 @@ public class FontsFragment extends BaseFragment {
                             Prefrences.setStringPref(requireContext(), "selectedFont", fontName);
                             Prefrences.setPref(requireContext(), "fpos", position);
                             // Redraws the grid after the stored selection changes.
-                            bgAdapter.notifyDataSetChanged();
+                            fontAdapter.notifyDataSetChanged();
                             Intent intent = new Intent(getContext(), SuccessActivity.class);
                             intent.putExtra("screen","font");
                             startActivity(intent);
@@ -208,7 +208,7 @@ public class FontsFragment extends BaseFragment {
                                     super.onNextAction();
                                     Prefrences.setStringPref(requireContext(), "selectedFont", fontName);
                                     Prefrences.setPref(requireContext(), "fpos", position);
-                                    bgAdapter.notifyDataSetChanged();
+                                    fontAdapter.notifyDataSetChanged();
                                     Intent intent = new Intent(getContext(), SuccessActivity.class);
                                     intent.putExtra("screen","font");
                                     startActivity(intent);
@@ -264,6 +264,6 @@ public class FontsFragment extends BaseFragment {
                 }
             }
         });
-        gridFont.setAdapter(bgAdapter);
+        gridFont.setAdapter(fontAdapter);
     }
 }
