@@ -369,7 +369,7 @@ public class BackgroundFragment extends BaseFragment {
 
                             // Shows the system input method picker, then checks again whether this
                             // keyboard is enabled and set as default.
-                            pendingRequestCode = 11533;
+                            pendingRequestCode = defaultInputRequestCode;
                             if (getContext() != null) {
                                 InputMethodManager imeManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 if (imeManager != null) {
@@ -387,7 +387,7 @@ public class BackgroundFragment extends BaseFragment {
                             bundle.putString("permission_number","permission_2");
                             AdmobEvent.logEvent(requireActivity(), "Background_permission_click",bundle);
 
-                            pendingRequestCode = 11545;
+                            pendingRequestCode = manageKeyboardRequestCode;
                             // The app-open ad on resume is disabled for this activity's class
                             // before leaving for the system input method settings.
                             AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());
@@ -469,7 +469,7 @@ public class BackgroundFragment extends BaseFragment {
                             bundle.putString("permission_number","permission_3");
                             AdmobEvent.logEvent(requireActivity(), "Background_permission_click",bundle);
 
-                            pendingRequestCode = 11533;
+                            pendingRequestCode = defaultInputRequestCode;
                             if (getContext() != null) {
                                 InputMethodManager imeManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 if (imeManager != null) {
@@ -487,7 +487,7 @@ public class BackgroundFragment extends BaseFragment {
                             bundle.putString("permission_number","permission_2");
                             AdmobEvent.logEvent(requireActivity(), "Background_permission_click",bundle);
 
-                            pendingRequestCode = 11545;
+                            pendingRequestCode = manageKeyboardRequestCode;
                             AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());
                             settingsLauncher.launch(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
                         }
@@ -747,7 +747,7 @@ public class BackgroundFragment extends BaseFragment {
                                     bundle.putString("permission_number","permission_3");
                                     AdmobEvent.logEvent(requireActivity(), "BC_item_permission_click",bundle);
 
-                                    pendingRequestCode = 11533;
+                                    pendingRequestCode = defaultInputRequestCode;
                                     if (getContext() != null) {
                                         InputMethodManager imeManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                         if (imeManager != null) {
@@ -765,7 +765,7 @@ public class BackgroundFragment extends BaseFragment {
                                     bundle.putString("permission_number","permission_2");
                                     AdmobEvent.logEvent(requireActivity(), "BC_item_permission_click",bundle);
 
-                                    pendingRequestCode = 11545;
+                                    pendingRequestCode = manageKeyboardRequestCode;
                                     AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());
                                     settingsLauncher.launch(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
                                 }

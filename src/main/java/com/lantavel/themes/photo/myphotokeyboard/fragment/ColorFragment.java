@@ -323,7 +323,7 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
                         AdmobEvent.logEvent(requireActivity(), "Colors_permission_click", bundle);
                         // pendingRequestCode records which settings screen was opened, so the
                         // result can be matched when control returns.
-                        pendingRequestCode = 11545;
+                        pendingRequestCode = manageKeyboardRequestCode;
                         // App-open ads are disabled for the return from system settings, so coming
                         // back does not trigger one.
                         AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());
@@ -336,7 +336,7 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
                         bundle.putString("permission_number", "permission_3");
                         AdmobEvent.logEvent(requireActivity(), "Colors_permission_click", bundle);
 
-                        pendingRequestCode = 11533;
+                        pendingRequestCode = defaultInputRequestCode;
 
                         // The context can be null if the fragment has detached while the dialog
                         // was open, so nothing runs then.
@@ -541,7 +541,7 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
                         Bundle bundle = new Bundle();
                         bundle.putString("permission_number", "permission_2");
                         AdmobEvent.logEvent(requireActivity(), "Colors_permission_click", bundle);
-                        pendingRequestCode = 11545;
+                        pendingRequestCode = manageKeyboardRequestCode;
                         AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());
                         settingsLauncher.launch(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
                     }
@@ -552,7 +552,7 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
                         bundle.putString("permission_number", "permission_3");
                         AdmobEvent.logEvent(requireActivity(), "Colors_permission_click", bundle);
 
-                        pendingRequestCode = 11533;
+                        pendingRequestCode = defaultInputRequestCode;
 
                         if (getContext() != null) {
                             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -219,9 +219,9 @@ public class Font2Fragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("permission_number", "permission_2");
                         AdmobEvent.logEvent(requireActivity(), "Fonts_permission_click", bundle);
-                        // 11545 marks the trip to input method settings, and 11533 below marks the
-                        // keyboard picker.
-                        pendingRequestCode = 11545;
+                        // manageKeyboardRequestCode marks the trip to input method settings, and
+                        // defaultInputRequestCode below marks the keyboard picker.
+                        pendingRequestCode = manageKeyboardRequestCode;
                         // Turns off the app-resume handling for this activity class before leaving
                         // for system settings.
                         AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());
@@ -233,7 +233,7 @@ public class Font2Fragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("permission_number", "permission_3");
                         AdmobEvent.logEvent(requireActivity(), "Fonts_permission_click", bundle);
-                        pendingRequestCode = 11533;
+                        pendingRequestCode = defaultInputRequestCode;
                         if (getContext() != null) {
                             InputMethodManager imeManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (imeManager != null) {

@@ -224,7 +224,7 @@ public class FontsFragment extends BaseFragment {
                             AdmobEvent.logEvent(requireActivity(), "Fonts_permission_click", bundle);
                             // Assigned before the null-context return, so it changes even when the
                             // picker is never shown.
-                            pendingRequestCode = 11533;
+                            pendingRequestCode = defaultInputRequestCode;
                             if (getContext() == null) return;
                             InputMethodManager imeManager = (InputMethodManager)
                                     getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -244,7 +244,7 @@ public class FontsFragment extends BaseFragment {
                             bundle.putString("permission_number", "permission_2");
                             AdmobEvent.logEvent(requireActivity(), "Fonts_permission_click", bundle);
                             //Enable keyboard
-                            pendingRequestCode = 11545;
+                            pendingRequestCode = manageKeyboardRequestCode;
                             // Called just before leaving for the system input-method settings.
                             // Keep it ahead of the launch.
                             AppOpenManager.getInstance().disableAppResumeWithActivity(requireContext().getClass());

@@ -458,8 +458,8 @@ public class ThemeFragment extends BaseFragment {
                                         // The request code is stored before the system picker
                                         // opens, so the result handling can tell which permission
                                         // step the user came back from. The second step uses
-                                        // 11545.
-                                        pendingRequestCode = 11533;
+                                        // manageKeyboardRequestCode.
+                                        pendingRequestCode = defaultInputRequestCode;
                                         if (getContext() != null) {
                                             InputMethodManager imeManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                             if (imeManager != null) {
@@ -477,7 +477,7 @@ public class ThemeFragment extends BaseFragment {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("permission_number", "permission_2");
                                         AdmobEvent.logEvent(requireActivity(),"Theme_permission_click",bundle);
-                                        pendingRequestCode = 11545;
+                                        pendingRequestCode = manageKeyboardRequestCode;
                                         // Resume ads are turned off for this activity before
                                         // opening system settings, so returning from settings does
                                         // not trigger an app-open ad.
