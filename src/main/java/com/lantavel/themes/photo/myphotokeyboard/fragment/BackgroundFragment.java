@@ -573,7 +573,6 @@ public class BackgroundFragment extends BaseFragment {
      * main lists. When neither is visible, only the native ad is refreshed.
      */
     public void onClickBack() {
-        String title;
         if (rcvFolder.getVisibility() == View.VISIBLE) {
             showingFolder = false;
             rcvFolder.setVisibility(View.GONE);
@@ -589,8 +588,7 @@ public class BackgroundFragment extends BaseFragment {
             rcvImage.setVisibility(View.GONE);
             rcvFolder.setVisibility(View.VISIBLE);
             tvTitle.setText(getResources().getString(R.string.Album));
-            title = getResources().getString(R.string.Album);
-            ((MainActivity) requireActivity()).name = title;
+            ((MainActivity) requireActivity()).name = getResources().getString(R.string.Album);
             ((MainActivity) requireActivity()).setTitle(requireContext().getResources().getString(R.string.Album));
         }
         refreshNativeAds();
@@ -829,7 +827,7 @@ public class BackgroundFragment extends BaseFragment {
                             }
                             // Constance.listCategoryBackgroundPath is read at i - 1, so it must
                             // hold at least 13 entries (indexes 0 to 12).
-                            BackgroundCategoryModel model = new BackgroundCategoryModel(listBackground, categoryName, Constance.listCategoryBackgroundPath.get(i - 1), (i == 1) ? true : false);
+                            BackgroundCategoryModel model = new BackgroundCategoryModel(listBackground, categoryName, Constance.listCategoryBackgroundPath.get(i - 1), i == 1);
                             listBackgroundCategory.add(model);
                         }
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));

@@ -391,7 +391,7 @@ public class ColorFragment extends BaseFragment implements AdapterView.OnItemCli
         viewStyle = view.findViewById(R.id.viewStyle);
         viewBg = view.findViewById(R.id.viewBg);
         viewColor = view.findViewById(R.id.viewColor);
-        edtTest = (EditText) view.findViewById(R.id.edtTest);
+        edtTest = view.findViewById(R.id.edtTest);
         edtTest.requestFocus();
 
         rcvColor = view.findViewById(R.id.gvColor);
