@@ -17,10 +17,6 @@ import java.util.WeakHashMap;
 /**
  * Base of the project's binding classes: holds the root view, fills a binding's slots from the view
  * tree and runs its pending bindings on the main thread.
- *
- * Some binding classes call members by short names: m = inflateInternal, g = bind,
- * n = mapBindings, s = setRootTag, q = requestRebind, h = executeBindings, o = onFieldChange.
- * Both names of each pair lead to the same work.
  */
 public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
@@ -52,22 +48,11 @@ public abstract class ViewDataBinding {
 
     public abstract boolean setVariable(int variableId, Object value);
 
-    /** Evaluates the binding's expressions; the default passes to the short name h(). */
-    protected void executeBindings() {
-        h();
-    }
+    /** Evaluates the binding's expressions. */
+    protected abstract void executeBindings();
 
-    protected void h() {
-    }
-
-    /** Reacts to a change of an observed field; the default passes to the short name o(). */
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return o(localFieldId, object, fieldId);
-    }
-
-    protected boolean o(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    /** Reacts to a change of an observed field. */
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     public View getRoot() {
         return mRoot;
@@ -129,17 +114,9 @@ public abstract class ViewDataBinding {
         UI_HANDLER.post(mRebindRunnable);
     }
 
-    protected void q() {
-        requestRebind();
-    }
-
     /** Records that the root view belongs to this binding. */
     protected void setRootTag(View view) {
         BOUND_ROOTS.add(view);
-    }
-
-    protected void s(View view) {
-        setRootTag(view);
     }
 
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater,
@@ -148,23 +125,9 @@ public abstract class ViewDataBinding {
                 (DataBindingComponent) bindingComponent);
     }
 
-    protected static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
-            ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
-    protected static <T extends ViewDataBinding> T m(LayoutInflater inflater, int layoutId,
-            ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
     /** Wraps an inflated view of the given layout in its binding. */
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
-    }
-
-    protected static ViewDataBinding g(Object bindingComponent, View view, int layoutId) {
-        return bind(bindingComponent, view, layoutId);
     }
 
     /**
@@ -178,11 +141,6 @@ public abstract class ViewDataBinding {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
-    }
-
-    protected static Object[] n(DataBindingComponent bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view,

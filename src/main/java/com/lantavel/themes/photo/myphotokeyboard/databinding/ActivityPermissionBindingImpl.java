@@ -64,7 +64,7 @@ public class ActivityPermissionBindingImpl extends ActivityPermissionBinding {
         // The array length, 22, has to be one more than the highest index in sViewsWithIds. A
         // smaller length would fail to hold fr_ads in slot 21.
         this(bindingComponent, root, ViewDataBinding
-                .n(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+                .mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     private ActivityPermissionBindingImpl(DataBindingComponent bindingComponent,
                                        View root, Object[] bindings) {
@@ -98,7 +98,7 @@ public class ActivityPermissionBindingImpl extends ActivityPermissionBinding {
         // read.
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         // This marks the single dirty bit so that a first bind pass gets scheduled, even though
         // that pass has nothing to bind.
         invalidateAll();
@@ -112,7 +112,7 @@ public class ActivityPermissionBindingImpl extends ActivityPermissionBinding {
                 // than OR-ing it in is enough here.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -136,11 +136,11 @@ public class ActivityPermissionBindingImpl extends ActivityPermissionBinding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // The lock matches invalidateAll and hasPendingBindings, so clearing the flags cannot race
         // with a new invalidation.
         synchronized(this) {

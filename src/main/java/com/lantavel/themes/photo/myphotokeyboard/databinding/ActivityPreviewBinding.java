@@ -63,7 +63,7 @@ public abstract class ActivityPreviewBinding extends ViewDataBinding {
         @Nullable Object component) {
         // The view is inflated without a parent and never attached, so layout params from a
         // container do not apply.
-        return (ActivityPreviewBinding) ViewDataBinding.m(inflater, R.layout.activity_preview, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_preview, null, false, component);
     }
 
     @NonNull
@@ -78,7 +78,7 @@ public abstract class ActivityPreviewBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPreviewBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityPreviewBinding) ViewDataBinding.m(inflater, R.layout.activity_preview, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_preview, root, attachToRoot, component);
     }
 
     /**
@@ -92,6 +92,6 @@ public abstract class ActivityPreviewBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityPreviewBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout ID lets the lookup choose the matching concrete binding class.
-        return (ActivityPreviewBinding) ViewDataBinding.g(component, view, R.layout.activity_preview);
+        return (ActivityPreviewBinding) ViewDataBinding.bind(component, view, R.layout.activity_preview);
     }
 }

@@ -48,7 +48,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding {
     public ActivityPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The length 7 is the highest slot, 6, plus one.
         this(bindingComponent, root, ViewDataBinding
-                .n(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+                .mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityPreviewBindingImpl(DataBindingComponent bindingComponent,
                                        View root, Object[] bindings) {
@@ -65,7 +65,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding {
         // The root FrameLayout sits in slot 0. Its tag is cleared once binding has consumed it.
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         // Sets the only dirty bit so that the first bind pass runs.
         invalidateAll();
 
@@ -76,13 +76,13 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // The flags start at -1, so pending stays true until h() clears them.
+            // The flags start at -1, so pending stays true until executeBindings() clears them.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -98,11 +98,11 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // Takes the same lock as invalidateAll, so clearing the flags cannot lose an invalidation
         // made at the same time.
         synchronized(this) {

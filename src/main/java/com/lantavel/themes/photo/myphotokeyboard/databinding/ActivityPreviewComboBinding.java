@@ -141,7 +141,7 @@ public abstract class ActivityPreviewComboBinding extends ViewDataBinding {
     public static ActivityPreviewComboBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // The view is inflated detached with no parent, so no container layout params apply.
-        return (ActivityPreviewComboBinding) ViewDataBinding.m(inflater, R.layout.activity_preview_combo, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_preview_combo, null, false, component);
     }
 
     @NonNull
@@ -156,7 +156,7 @@ public abstract class ActivityPreviewComboBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPreviewComboBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityPreviewComboBinding) ViewDataBinding.m(inflater, R.layout.activity_preview_combo, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_preview_combo, root, attachToRoot, component);
     }
 
     /**
@@ -169,6 +169,6 @@ public abstract class ActivityPreviewComboBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityPreviewComboBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout ID decides which concrete binding gets created for the view.
-        return (ActivityPreviewComboBinding) ViewDataBinding.g(component, view, R.layout.activity_preview_combo);
+        return (ActivityPreviewComboBinding) ViewDataBinding.bind(component, view, R.layout.activity_preview_combo);
     }
 }

@@ -72,7 +72,7 @@ public class ActivityPreviewComboBindingImpl extends ActivityPreviewComboBinding
     public ActivityPreviewComboBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The length 30 is the highest slot, 29, plus one.
         this(bindingComponent, root, ViewDataBinding
-                .n(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+                .mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
     private ActivityPreviewComboBindingImpl(DataBindingComponent bindingComponent,
                                        View root, Object[] bindings) {
@@ -114,7 +114,7 @@ public class ActivityPreviewComboBindingImpl extends ActivityPreviewComboBinding
         // The root ConstraintLayout is slot 0.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         // Sets the single dirty bit so that the first bind pass gets scheduled.
         invalidateAll();
 
@@ -125,7 +125,7 @@ public class ActivityPreviewComboBindingImpl extends ActivityPreviewComboBinding
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -147,11 +147,11 @@ public class ActivityPreviewComboBindingImpl extends ActivityPreviewComboBinding
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // Clears the flags under the same lock that invalidateAll uses.
         synchronized(this) {
             mDirtyFlags = 0;

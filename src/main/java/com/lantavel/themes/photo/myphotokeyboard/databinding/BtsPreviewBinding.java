@@ -73,7 +73,7 @@ public abstract class BtsPreviewBinding extends ViewDataBinding {
   @NonNull
   public static BtsPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BtsPreviewBinding)inflate(inflater, R.layout.bts_preview, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.bts_preview, root, attachToRoot, component);
   }
 
   @NonNull
@@ -86,6 +86,6 @@ public abstract class BtsPreviewBinding extends ViewDataBinding {
   public static BtsPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is passed, so the root's layout_ attributes from XML are not applied.
-    return (BtsPreviewBinding)inflate(inflater, R.layout.bts_preview, null, false, component);
+    return inflateInternal(inflater, R.layout.bts_preview, null, false, component);
   }
 }

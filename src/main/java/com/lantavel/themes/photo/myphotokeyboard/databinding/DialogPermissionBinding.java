@@ -57,7 +57,7 @@ public abstract class DialogPermissionBinding extends ViewDataBinding {
   @NonNull
   public static DialogPermissionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogPermissionBinding)inflate(inflater, R.layout.dialog_permission, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.dialog_permission, root, attachToRoot, component);
   }
 
   @NonNull
@@ -71,6 +71,6 @@ public abstract class DialogPermissionBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout_ attributes are dropped. Use the ViewGroup overload to
     // keep them.
-    return (DialogPermissionBinding)inflate(inflater, R.layout.dialog_permission, null, false, component);
+    return inflateInternal(inflater, R.layout.dialog_permission, null, false, component);
   }
 }

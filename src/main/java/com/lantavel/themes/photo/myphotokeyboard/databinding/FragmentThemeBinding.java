@@ -128,7 +128,7 @@ public abstract class FragmentThemeBinding extends ViewDataBinding {
   @NonNull
   public static FragmentThemeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentThemeBinding)inflate(inflater, R.layout.fragment_theme, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_theme, root, attachToRoot, component);
   }
 
   @NonNull
@@ -141,6 +141,6 @@ public abstract class FragmentThemeBinding extends ViewDataBinding {
   public static FragmentThemeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's layout_ attributes from XML are ignored.
-    return (FragmentThemeBinding)inflate(inflater, R.layout.fragment_theme, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_theme, null, false, component);
   }
 }
