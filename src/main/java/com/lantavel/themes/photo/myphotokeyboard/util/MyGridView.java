@@ -8,8 +8,8 @@ import android.widget.GridView;
 public class MyGridView extends GridView {
     public MyGridView(Context context) { super(context); }
 
-    public MyGridView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyGridView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public MyGridView(Context context, AttributeSet attributeSet) {
@@ -17,10 +17,10 @@ public class MyGridView extends GridView {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            i2 = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -34,23 +34,23 @@ public final class PreviewActivityValue {
         type = -1;
     }
 
-    public void setBackgroundModels(int i, ArrayList<BackgroundModel> arrayList) {
+    public void setBackgroundModels(int position, ArrayList<BackgroundModel> list) {
         reset();
         type = BACKGROUND_MODEL_VALUE;
         backgroundModels.clear();
-        for (BackgroundModel backgroundModel : arrayList) {
+        for (BackgroundModel backgroundModel : list) {
             if (backgroundModel != null && !backgroundModel.getPathOriginal().isEmpty()) backgroundModels.add(backgroundModel);
         }
         // The tapped position counts the add cell and ad slots left out above.
-        positionItemSelect = backgroundModels.indexOf(arrayList.get(i));
+        positionItemSelect = backgroundModels.indexOf(list.get(position));
     }
 
-    public void setThemeModels(int i, ArrayList<ThemeModel> arrayList) {
+    public void setThemeModels(int position, ArrayList<ThemeModel> list) {
         reset();
         type = THEME_MODEL_VALUE;
-        positionItemSelect = i;
+        positionItemSelect = position;
         themeModels.clear();
-        themeModels.addAll(arrayList);
+        themeModels.addAll(list);
     }
 
     public boolean isBackgroundModel() {

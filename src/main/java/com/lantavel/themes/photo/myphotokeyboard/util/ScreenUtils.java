@@ -14,9 +14,8 @@ public class ScreenUtils {
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(this.metrics);
     }
 
-    public int getScale(int i) {
-        return Double
-                .valueOf(Double.valueOf(new Double(((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()).doubleValue() / new Double(i).doubleValue()).doubleValue() * 100.0d).intValue();
+    public int getScale(int baseWidth) {
+        return (int) (((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / (double) baseWidth * 100.0d);
     }
 
     public int getDensity() {
