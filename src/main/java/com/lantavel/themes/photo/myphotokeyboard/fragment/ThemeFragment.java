@@ -383,7 +383,7 @@ public class ThemeFragment extends BaseFragment {
             @Override
             public void onNextAction() {
                 super.onNextAction();
-                Constance.hideKeyboard2(binding.edtTest);
+                Constance.hideKeyboard(binding.edtTest);
                 setOnNextActionInter(model);
             }
         }, true);

@@ -180,7 +180,7 @@ public class Constance {
         return haveConnectedWifi || haveConnectedMobile;
     }
 
-    public static void hideKeyboard2(View view) {
+    public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager)
                 view.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
