@@ -38,20 +38,20 @@ class AsyncSplash(
 
     fun handleAsync() {
         CoroutineScope(Dispatchers.Main).launch {
-            async(block = AsyncSplashHandleAsyncAsyncUMPClosure2x1(this@AsyncSplash)).await()
-            async(block = AsyncSplashHandleAsyncAsyncAdmobApiClosure2x1(this@AsyncSplash)).await()
-            async(block = AsyncSplashHandleAsyncAsyncRemoteConfigClosure2x1(this@AsyncSplash)).await()
+            async(block = InitAdsConsentManagerStep(this@AsyncSplash)).await()
+            async(block = InitAdmobApiStep(this@AsyncSplash)).await()
+            async(block = InitRemoteConfigStep(this@AsyncSplash)).await()
             async(block = AsyncSplashHandleAsyncAsyncBillingClosure2x1(this@AsyncSplash)).await()
-            async(block = AsyncSplashHandleAsyncAsyncTechManagerClosure2x1(this@AsyncSplash)).await()
-            launch(block = AsyncSplashHandleAsyncClosure2x1(this@AsyncSplash, lifecycleOwner)).join()
-            launch(block = AsyncSplashHandleAsyncClosure2x2(this@AsyncSplash))
+            async(block = InitTechManagerStep(this@AsyncSplash)).await()
+            launch(block = LoadBannerSplashStep(this@AsyncSplash, lifecycleOwner)).join()
+            launch(block = ShowAdsSplashStep(this@AsyncSplash))
         }
     }
 
     suspend fun initAdsConsentManager(activity: AppCompatActivity?) {
         suspendCoroutine<Unit> { continuation ->
             AdsConsentManager(activity).requestUMP(
-                AsyncSplashInitAdsConsentManagerClosure2x1(AtomicReference(false), activity, continuation, this)
+                AdsConsentResultListener(AtomicReference(false), activity, continuation, this)
             )
         }
     }

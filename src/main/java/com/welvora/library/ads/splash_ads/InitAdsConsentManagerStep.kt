@@ -2,11 +2,11 @@ package com.welvora.library.ads.splash_ads
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class AsyncSplashHandleAsyncAsyncTechManagerClosure2x1(
+internal class InitAdsConsentManagerStep(
     private val splash: AsyncSplash
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        splash.initTechManager(splash.activity)
+        splash.initAdsConsentManager(splash.activity)
     }
 }

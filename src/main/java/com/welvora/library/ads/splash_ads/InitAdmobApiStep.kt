@@ -2,11 +2,11 @@ package com.welvora.library.ads.splash_ads
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class AsyncSplashHandleAsyncAsyncUMPClosure2x1(
+internal class InitAdmobApiStep(
     private val splash: AsyncSplash
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        splash.initAdsConsentManager(splash.activity)
+        splash.initAdmobApi(splash.activity)
     }
 }

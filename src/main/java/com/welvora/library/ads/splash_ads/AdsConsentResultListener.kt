@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-internal class AsyncSplashInitAdsConsentManagerClosure2x1(
+internal class AdsConsentResultListener(
     private val isResumed: AtomicReference<Boolean?>,
     private val activity: AppCompatActivity?,
     private val continuation: Continuation<Unit>,

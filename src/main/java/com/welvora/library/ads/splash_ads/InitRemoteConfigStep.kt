@@ -2,7 +2,7 @@ package com.welvora.library.ads.splash_ads
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class AsyncSplashHandleAsyncAsyncRemoteConfigClosure2x1(
+internal class InitRemoteConfigStep(
     private val splash: AsyncSplash
 ) : suspend (CoroutineScope) -> Unit {
 

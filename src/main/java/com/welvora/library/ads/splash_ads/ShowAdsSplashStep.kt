@@ -3,7 +3,7 @@ package com.welvora.library.ads.splash_ads
 import com.welvora.library.Utils.RemoteConfigHelper
 import kotlinx.coroutines.CoroutineScope
 
-internal class AsyncSplashHandleAsyncClosure2x2(
+internal class ShowAdsSplashStep(
     private val splash: AsyncSplash
 ) : suspend (CoroutineScope) -> Unit {
 

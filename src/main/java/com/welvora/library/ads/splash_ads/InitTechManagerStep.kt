@@ -2,11 +2,11 @@ package com.welvora.library.ads.splash_ads
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class AsyncSplashHandleAsyncAsyncAdmobApiClosure2x1(
+internal class InitTechManagerStep(
     private val splash: AsyncSplash
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        splash.initAdmobApi(splash.activity)
+        splash.initTechManager(splash.activity)
     }
 }

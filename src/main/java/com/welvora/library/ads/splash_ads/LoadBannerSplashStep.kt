@@ -3,7 +3,7 @@ package com.welvora.library.ads.splash_ads
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 
-internal class AsyncSplashHandleAsyncClosure2x1(
+internal class LoadBannerSplashStep(
     private val splash: AsyncSplash,
     private val lifecycleOwner: LifecycleOwner
 ) : suspend (CoroutineScope) -> Unit {
