@@ -71,13 +71,13 @@ public class ThemeFragment extends BaseFragment {
         Admob.getInstance().loadNativeAds(requireActivity(), AdmobApi.getInstance().getListIDByName("native_theme"), new NativeCallback() {
                     @Override
                     public void onAdFailedToLoad() {
-                        Constance.nativeAdsList = null;
+                        Constance.nativeAd = null;
                         super.onAdFailedToLoad();
                     }
 
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAdsList) {
-                        Constance.nativeAdsList = nativeAdsList;
+                        Constance.nativeAd = nativeAdsList;
                         super.onNativeAdLoaded(nativeAdsList);
                     }
                 }

@@ -34,7 +34,7 @@ public class Constance {
                     new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
 
     public static Bitmap RESULT_BITMAP;
-    public static NativeAd nativeAdsList;
+    public static NativeAd nativeAd;
     public static boolean checkAds = false;
     public static boolean cropDone = false;
     // Picture of each of the 13 background categories, in the server's order (see SystemUtil.getLink).
