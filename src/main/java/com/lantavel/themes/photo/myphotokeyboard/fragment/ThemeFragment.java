@@ -76,9 +76,9 @@ public class ThemeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNativeAdLoaded(NativeAd nativeAdsList) {
-                        Constance.nativeAd = nativeAdsList;
-                        super.onNativeAdLoaded(nativeAdsList);
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
+                        Constance.nativeAd = nativeAd;
+                        super.onNativeAdLoaded(nativeAd);
                     }
                 }
                 , "native_theme");
